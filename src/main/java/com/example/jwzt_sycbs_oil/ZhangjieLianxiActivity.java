@@ -1,0 +1,207 @@
+package com.example.jwzt_sycbs_oil;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.adapter.MyZhangjieListExpandableListViewAdapter;
+import com.example.bean.QuestionTypeBean;
+import com.example.bean.ZhangjieLianxichildBean;
+import com.example.bean.ZhangjielianxiBean;
+import com.example.db.DBOperate;
+import com.example.download.DownloadFile;
+import com.example.httputils.DealHttpUntils_3;
+import com.example.interfaces.ZhangjieLianxiInterface;
+import com.example.utils.Configs;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 
+ *章节练习
+ *
+ */
+public class ZhangjieLianxiActivity extends Activity implements ZhangjieLianxiInterface{
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_zhangjielianxi);
+		bookNameList=new ArrayList<QuestionTypeBean>();
+		listDownloadFile=new ArrayList<DownloadFile>();
+		zhangjielianxiList=new ArrayList<List<ZhangjielianxiBean>>();
+		mDbOperate=new DBOperate(this);
+		//我的下载列表
+		listDownloadFile = mDbOperate.getDateFromDownloadInfoComplete();
+		//下载列表对应的名字列表
+		bookNameList=getbookName(listDownloadFile);
+		findViews();
+		
+	}
+	
+	/**
+	 * 
+	 *将下载完成的文件兑换成名字
+	 * @return
+	 */
+	private List<QuestionTypeBean> getbookName(List<DownloadFile> list) {
+		List<QuestionTypeBean> listBookname = new ArrayList<QuestionTypeBean>();
+		// The extra final iteration sends GENGXIN after a chapter request has been started for
+		// every download.
+		for (int i = 0; i < list.size()+1; i++) {
+			if(i<list.size()){
+				QuestionTypeBean questionTypeBean=new QuestionTypeBean();
+				questionTypeBean.setName(list.get(i).getFileName());
+				questionTypeBean.setFielid(list.get(i).getFieldId());
+				listBookname.add(questionTypeBean);
+				// Only downloads with a non-empty field id get a chapter request.
+				if(Configs.isString(list.get(i).getFieldId())){
+					getZhangjieData(list.get(i).getFieldId());
+				}
+			}else{
+				mHandler.sendEmptyMessage(GENGXIN);
+			}
+			
+		}
+		return listBookname;
+		
+		
+		
+	}
+	/**
+	 *从网络上获取某一本练习库下的章节列表
+	 * @param fileid 题库Id
+	 */
+	private void getZhangjieData(String fileid) {
+		DealHttpUntils_3 httpTask=new DealHttpUntils_3(this, this, fileid,Configs.getUserIdAndUserName(), Configs.zhangjielianxiCode);
+		httpTask.execute("");
+	}
+
+	private void init() {
+		
+	}
+
+	private void findViews() {
+		expandableListView=(ExpandableListView) findViewById(R.id.epdl_zhangjielianxi);
+		// A cache color hint of 0 is transparent, and a null group indicator removes the default
+		// expand arrow.
+		expandableListView.setCacheColorHint(0);
+		
+		expandableListView.setGroupIndicator(null);
+		tv_title=(TextView) findViewById(R.id.tv_title);
+		tv_title.setText("章节练习");
+		img_back=(ImageView) findViewById(R.id.img_back);
+		img_back.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		
+		expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+			
+			@Override
+			public boolean onChildClick(ExpandableListView parent, View v,
+					int groupPosition, int childPosition, long id) {
+				// The group position is used as an index into both listDownloadFile and
+				// zhangjielianxiList, treating them as parallel lists.
+				Configs.fielId=listDownloadFile.get(groupPosition).getFieldId();
+				Configs.chapterId=zhangjielianxiList.get(groupPosition).get(childPosition).getKnowledgePointId();
+				List<ZhangjieLianxichildBean> list = zhangjielianxiList.get(groupPosition).get(childPosition).getListchild();
+				//给list添加全部选项
+				ArrayList<QuestionTypeBean> questionTypeList = getQuestionType(list);
+				
+				
+				Intent intent = new Intent(ZhangjieLianxiActivity.this,QuestionTypeActivity.class);
+				intent.putExtra("questiontype",  questionTypeList);
+				startActivity(intent);
+				return false;
+			}
+		});
+	}
+	/**
+	 * 添加全部选项
+	 * @param list
+	 * @return
+	 */
+	private ArrayList<QuestionTypeBean> getQuestionType(List<ZhangjieLianxichildBean> list) {
+		ArrayList<QuestionTypeBean> mList = new ArrayList<QuestionTypeBean>();
+		for (int i = 0; i < list.size(); i++) {
+			QuestionTypeBean questionTypeBean=new QuestionTypeBean();
+			questionTypeBean.setName(list.get(i).getQuestionTypeName());
+			questionTypeBean.setFielid(list.get(i).getQuestionTypeId());
+			mList.add(questionTypeBean);
+		}
+		// "全部" with id "10000" is inserted at index 0, so it always comes first, even when the
+		// list is empty.
+		QuestionTypeBean questionTypeBean=new QuestionTypeBean();
+		questionTypeBean.setName("全部");
+		questionTypeBean.setFielid("10000");
+		mList.add(0, questionTypeBean);
+		return mList;
+	}
+
+	/**
+	 * 供访问网络接口的类获取题库下面的所有章节的数据
+	 */
+	@Override
+	public void setZhangjielianxiData(List<ZhangjielianxiBean> list, int code) {
+		if(code==Configs.zhangjielianxiCode){
+			if(Configs.isList(list)){
+				// Each matching non-empty response is stored here and then appended as one group,
+				// in the order the responses arrive.
+				zhangjieList=list;
+				mHandler.sendEmptyMessage(0);
+				}
+			}
+		}
+	private List<DownloadFile> listDownloadFile ;
+	private List<QuestionTypeBean> bookNameList;
+	private DBOperate mDbOperate;
+	private Handler mHandler=new Handler(){
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case GENGXIN:
+				init();
+				break;
+			case 0:
+				zhangjielianxiList.add(zhangjieList);
+				
+				
+				
+			default:
+				break;
+			}
+		}
+		
+	};
+	@Override
+public void onResume() {
+	super.onResume();
+	MobclickAgent.onResume(this);
+}
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+	private static final int GENGXIN=1;
+	
+	private TextView tv_title;
+	private ImageView img_back;
+	private ExpandableListView expandableListView;
+	private MyZhangjieListExpandableListViewAdapter adapter;
+	private List<List<ZhangjielianxiBean>> zhangjielianxiList;
+	private List<ZhangjielianxiBean> zhangjieList;
+}
