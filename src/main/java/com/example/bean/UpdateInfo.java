@@ -1,0 +1,43 @@
+package com.example.bean;
+
+/**
+ * Update information of the app.
+ */
+public class UpdateInfo {
+
+	/**
+	 * "x.y.z".
+	 */
+	private String version;
+
+	/**
+	 * The APK address.
+	 */
+	private String url;
+
+	private String description;
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+}
