@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.example.jwzt_sycbs_oil.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,6 +75,18 @@ public final class AppHost {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** From the start: splash, then the login screen signed in with the given account; returns the screen that opens. */
+	public static Activity signIn(String user, String password) {
+		launch();
+		Activity login = next(15000);
+		((EditText) login.findViewById(R.id.et_uername)).setText(user);
+		((EditText) login.findViewById(R.id.et_password)).setText(password);
+		login.findViewById(R.id.tv_login).performClick();
+		Activity home = next(15000);
+		run(3000);
+		return home;
 	}
 
 	/** Runs the main looper and its clock until the condition holds or the real timeout passes. */
