@@ -168,6 +168,11 @@ class Accounts {
 		return new JSONObject().put("status", status);
 	}
 
+	/** The code last texted to the phone (what its owner reads), or null. */
+	String smsTo(String phone) {
+		return registerCodes.containsKey(phone) ? registerCodes.get(phone) : resetCodes.get(phone);
+	}
+
 	private JSONObject token(String token) {
 		try {
 			return new JSONObject(decrypt(token));

@@ -139,6 +139,11 @@ public class StubServer {
 		this.versionMsg = description;
 	}
 
+	/** The SMS code last sent to the phone, as its owner would read it (null if none is pending). */
+	public synchronized String smsTo(String phone) {
+		return accounts.smsTo(phone);
+	}
+
 	private static JSONObject load(String name) throws Exception {
 		return new JSONObject(new String(Files.readAllBytes(new File(DATA, name).toPath()), StandardCharsets.UTF_8));
 	}
