@@ -210,8 +210,8 @@ public class BookDetailsActivity extends Activity implements BookDeatilsInterfac
 		public void onClick(View v) {
 			Intent intent = new Intent(BookDetailsActivity.this,
 					BookDetailsActivity.class);
-			// Every recommendation tile opens the path of the first list item.
-			intent.putExtra("path", mList.get(0).getPath());
+			// Each recommendation tile opens the path of its own list item.
+			intent.putExtra("path", mList.get(v == ll_cnxh1 ? 0 : v == ll_cnxh2 ? 1 : 2).getPath());
 			startActivity(intent);
 		}
 	};

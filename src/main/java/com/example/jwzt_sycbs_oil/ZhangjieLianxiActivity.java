@@ -177,6 +177,12 @@ public class ZhangjieLianxiActivity extends Activity implements ZhangjieLianxiIn
 				break;
 			case 0:
 				zhangjielianxiList.add(zhangjieList);
+				List<ZhangjielianxiBean> all = new ArrayList<ZhangjielianxiBean>();
+				for (List<ZhangjielianxiBean> l : zhangjielianxiList) {
+					all.addAll(l);
+				}
+				adapter = new MyZhangjieListExpandableListViewAdapter(ZhangjieLianxiActivity.this, all);
+				expandableListView.setAdapter(adapter);
 				
 				
 				
