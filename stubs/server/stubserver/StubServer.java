@@ -80,6 +80,7 @@ public class StubServer {
 	private final Map<String, Integer> images = new LinkedHashMap<String, Integer>(); // path -> colour
 	private final String apkFile;
 	private String versionId, versionMsg;
+	private final Map<String, String[]> activated = new HashMap<String, String[]>(); // userId -> bookIds
 	private HttpServer server;
 
 	public StubServer() throws Exception {
@@ -137,6 +138,11 @@ public class StubServer {
 	public synchronized void setLatestVersion(String versionId, String description) {
 		this.versionId = versionId;
 		this.versionMsg = description;
+	}
+
+	/** Binds books to a user as activation cards issued elsewhere would (the stand-in itself refuses every card). */
+	public synchronized void setActivatedBooks(String userId, String... bookIds) {
+		activated.put(userId, bookIds);
 	}
 
 	private static JSONObject load(String name) throws Exception {
@@ -261,8 +267,16 @@ public class StubServer {
 			}
 			return null;
 		case "activatedBooks":
-			// 激活卡是授权，替身服务器从不发放，所以没有已激活的书
-			return json(new JSONArray());
+			// 激活卡是授权，替身服务器从不发放，所以只有 setActivatedBooks 绑定的书
+			JSONArray bound = new JSONArray();
+			String[] ids = activated.get(param(query, "id"));
+			for (String id : ids == null ? new String[0] : ids) {
+				JSONObject b = books.get(id);
+				bound.put(new JSONObject().put("bookId", id).put("name", b.getString("bookName"))
+						.put("imgPath", b.getString("coverPath")).put("path", ROOT + "/book/" + id + ".jhtml")
+						.put("fieldId", b.getString("fieldId")));
+			}
+			return json(bound);
 		case "activate":
 			return json(new JSONObject().put("codeStatus", "404"));
 		case "newsFocus":
