@@ -103,6 +103,7 @@ public class MyZhangjieListExpandableListViewAdapter extends BaseExpandableListA
 		QuestionTypeBean questionTypeBean = new QuestionTypeBean();
 		questionTypeBean.setName("全部");
 		questionTypeBean.setFielid("0");
+		questionTypeBean.setNum(mTimuNumList.get(position).getAccountNum());
 		
 		mList.add(0,questionTypeBean);
 		
