@@ -123,6 +123,7 @@ public class ChapterPracticeFragment extends Fragment implements QuestionTongjiI
 				break;
 			case 2:
 				init();
+				initView();
 				break;
 			case 3:
 				// Case 3: the server's activation result code; only "0" marks the current book
