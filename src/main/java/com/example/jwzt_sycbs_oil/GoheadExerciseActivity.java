@@ -86,7 +86,7 @@ public class GoheadExerciseActivity extends Activity {
 							//全部都做了提交数据
 							int count=list.size()/20;//一共多少组
 							int start=count*20;
-							int end=start+list.size()%20;
+							int end=start+list.size()%20-1;
 							String base64data=Configs.getBase64Data(start, end);
 							uploadData(base64data,Configs.tijiaoCode);
 						}
@@ -153,7 +153,7 @@ public class GoheadExerciseActivity extends Activity {
 							//提交数据
 							int count=list.size()/20;//一共多少组
 							int start=count*20;
-							int end=start+list.size()%20;
+							int end=start+list.size()%20-1;
 							String base64data=Configs.getBase64Data(start, end);
 							uploadData(base64data,Configs.tijiaoCode);
 						}
