@@ -445,7 +445,7 @@ class Tiku {
 			}
 			sum++;
 		}
-		return new JSONObject().put("message", "提交成功").put("right", s(right)).put("sum", s(sum));
+		return new JSONObject().put("message", "success").put("right", s(right)).put("sum", s(sum));
 	}
 
 	private static String sorted(String answer) {

@@ -104,6 +104,8 @@ public class MoniShitiFragment extends Fragment implements MouNishitiInterface {
 		ll_showMoni = (LinearLayout) view.findViewById(R.id.ll_showMoni);
 		ll_dianjiceshi = (LinearLayout) view.findViewById(R.id.ll_dianjiceshi);
 		ll_radomzujuan = (LinearLayout) view.findViewById(R.id.ll_radomzujuan);
+		tv_lookradomtimu = (TextView) view.findViewById(R.id.tv_lookradomtimu);
+		tv_lookradomtimu.setOnClickListener(radomClickListener);
 		lv_monishiti.setOnItemClickListener(monishitiClickListener);
 	}
 

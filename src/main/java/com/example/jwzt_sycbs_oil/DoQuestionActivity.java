@@ -715,8 +715,7 @@ public class DoQuestionActivity extends FragmentActivity implements
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if(tag.equals("monikaoshi")) {
-					tijiaoStatus = "success";
-					mHandler.sendEmptyMessage(3);
+					uploadData(Configs.getMoniBase64Data(examId, examPaperId, String.valueOf(duration)), Configs.monitijiaoCode);
 				}else {
 					String base64=Configs.getBase64Data(lastPosition, currentPostion);
 					uploadData(base64,Configs.tijiaoCode);

@@ -80,8 +80,7 @@ public class GoheadExerciseActivity extends Activity {
 					}else{
 						
 						if(tag.equals("monikaoshi")){
-							tijiaoStatus="success";
-							mHandler.sendEmptyMessage(0);
+							uploadData(Configs.getMoniBase64Data(examId, examPaperId, duration), Configs.monitijiaoCode);
 						}else{
 							//全部都做了提交数据
 							int count=list.size()/20;//一共多少组
@@ -146,8 +145,7 @@ public class GoheadExerciseActivity extends Activity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						if(tag.equals("monikaoshi")){
-							tijiaoStatus="success";
-							mHandler.sendEmptyMessage(0);
+							uploadData(Configs.getMoniBase64Data(examId, examPaperId, duration), Configs.monitijiaoCode);
 						}else{
 							List<AnswerBean> list=ApplicationOfSY.getAnswerList();
 							//提交数据
