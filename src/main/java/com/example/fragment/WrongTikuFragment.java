@@ -140,6 +140,7 @@ public class WrongTikuFragment extends Fragment implements WrongTikuInterface {
 			// 收到刷新广播后重新获取信息
 			case 1:
 				getWrongpractice(Configs.fielId);
+				getWrongInfo(Configs.fielId);
 				break;
 			case 2:
 				// A missing key leaves the previous text in place.
