@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -49,25 +48,15 @@ public class ChapterPracticeJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		fresh();
 		AppHost.boot();
-		// a new process reads its json cache from this run's storage, not from an earlier test's
-		Configs.getDir = Environment.getExternalStorageDirectory() + Configs.jsonpath;
 	}
 
 	@After
 	public void tearDown() {
 		AppHost.shutdown();
-		fresh();
 	}
 
 	/** The app's statics as a new process has them. */
-	private static void fresh() {
-		Configs.tag = "chushihua";
-		ApplicationOfSY.setAnswerList(null);
-		ApplicationOfSY.setTiJiaoList(null);
-	}
-
 	@Test
 	public void statisticsShowRightRateAndCounts() {
 		Activity home = AppHost.signIn("13800138000", "oil123456");

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.application.ApplicationOfSY;
 import com.example.jwzt_sycbs_oil.R;
 import com.example.utils.Configs;
 
@@ -51,8 +52,21 @@ public final class AppHost {
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.READ_PHONE_STATE);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// A fresh process computes the cache directory from this run's storage (it is a static, set once per JVM).
+		// The app keeps its state in statics, which outlive a test in this JVM: start them as a fresh process
+		// does, with the cache directory of this run's storage.
 		Configs.getDir = Environment.getExternalStorageDirectory() + Configs.jsonpath;
+		Configs.UrlHead = null;
+		Configs.UrlTikuHead = null;
+		Configs.BookId = null;
+		Configs.fielId = null;
+		Configs.BookName = null;
+		Configs.tag = "chushihua";
+		Configs.tagtijiao = 0;
+		ApplicationOfSY.setClientUser(null);
+		ApplicationOfSY.setIsBookpermissionMap(null);
+		ApplicationOfSY.setJiHuoList(null);
+		ApplicationOfSY.setAnswerList(null);
+		ApplicationOfSY.setTiJiaoList(null);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000017");
 		return server;
 	}

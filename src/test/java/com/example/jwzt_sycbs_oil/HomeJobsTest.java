@@ -53,11 +53,6 @@ public class HomeJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHost.boot();
-		// as in a fresh process: the json cache folder is taken from this run's storage, no activated books
-		// are known yet and the tag is the initial one
-		Configs.getDir = Environment.getExternalStorageDirectory() + Configs.jsonpath;
-		ApplicationOfSY.setJiHuoList(null);
-		Configs.tag = "chushihua";
 	}
 
 	@After

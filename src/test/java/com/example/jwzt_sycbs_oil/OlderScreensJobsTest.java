@@ -211,7 +211,7 @@ public class OlderScreensJobsTest {
 		AppHost.signIn("13800138000", "oil123456");
 		final Activity m = AppHost.start(new Intent(app, MonishitiActivity.class));
 		assertTrue(AppHost.until(() -> AppHost.texts(m).contains("钻井工程模拟考试（一）"), 10000));
-		assertTrue(AppHost.texts(m).contains("钻井工程随机组卷"));
+		assertTrue(AppHost.until(() -> AppHost.texts(m).contains("钻井工程随机组卷"), 10000));
 	}
 
 	@Test

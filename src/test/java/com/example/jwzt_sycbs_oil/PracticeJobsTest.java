@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Base64;
@@ -58,10 +57,6 @@ public class PracticeJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHost.boot();
-		// a fresh process: the cache folder of this run's storage, no answers of an earlier session, no hand-in pending
-		Configs.getDir = Environment.getExternalStorageDirectory() + Configs.jsonpath;
-		ApplicationOfSY.setAnswerList(null);
-		Configs.tagtijiao = 0;
 	}
 
 	@After

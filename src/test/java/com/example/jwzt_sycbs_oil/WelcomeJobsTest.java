@@ -34,8 +34,6 @@ public class WelcomeJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHost.boot();
-		Configs.UrlHead = null;
-		Configs.UrlTikuHead = null;
 	}
 
 	@After
