@@ -31,13 +31,7 @@ public class LoadWebViewActivity extends Activity {
 		tv_title = (TextView) findViewById(R.id.tv_title);
 		img_back = (ImageView) findViewById(R.id.img_back);
 		wb_content = (WebView) findViewById(R.id.wb_content);
-		String tag = getIntent().getStringExtra("tag");
-		// 资讯没有传标题
-		if (tag != null) {
-			tv_title.setText(tag);
-		} else {
-			tv_title.setText("资讯");
-		}
+		tv_title.setText(getIntent().getStringExtra("tag"));
 		img_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
