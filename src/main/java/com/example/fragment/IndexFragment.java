@@ -1,6 +1,7 @@
 package com.example.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -96,19 +97,22 @@ public class IndexFragment extends Fragment implements OnPageChangeListener,Focu
 	private DownloadTask downloadTask;
 	private BookDeatilsBean mBookDeatilsBean;
 	private String mYanzhengdata;
+	private Runnable reload;
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 0:
-				// The post-increment sends the current picIndex and then moves it one ahead;
-				// onPageSelected sets picIndex back to the selected position, so the next tick
-				// moves one page further.
-				pager.setCurrentItem(picIndex++, true);
+				// The pre-increment moves picIndex one ahead and then sends it; onPageSelected sets
+				// picIndex to the selected position, so the next tick moves one page further.
+				pager.setCurrentItem(++picIndex, true);
 				break;
 			case 1:
-				addTitleImage();
+				// A reply that comes after the view is gone (the user left) builds no banner.
+				if (getView() != null) {
+					addTitleImage();
+				}
 				break;
 			case 2:
 				// mYanzhengdata is set just before message 2 is sent and has already passed
@@ -141,6 +145,7 @@ public class IndexFragment extends Fragment implements OnPageChangeListener,Focu
 				getdownloadData();
 				break;
 			case 5:
+				mBookDeatilsBean = (BookDeatilsBean) msg.obj;
 				String filepath = mBookDeatilsBean.getFilePath();
 				if(Configs.isString(filepath)){
 					SharedPreferences shared = mContext.getSharedPreferences("allowdownload", Context.MODE_WORLD_READABLE);  
@@ -164,8 +169,8 @@ public class IndexFragment extends Fragment implements OnPageChangeListener,Focu
 	};
 	
 	/**
-	 * Sends one details request per card book. Each reply overwrites mBookDeatilsBean and then
-	 * posts message 5, so a download started later reads whatever reply arrived last.
+	 * Sends one details request per card book. Each reply travels in its own message 5, which
+	 * downloads that book.
 	 */
 	private void zidongdownJihuoBook(List<MainJsonBean>  list) {
 		if(Configs.isList(list)){
@@ -181,11 +186,11 @@ public class IndexFragment extends Fragment implements OnPageChangeListener,Focu
 		String filename = null;
 		if (Configs.isString(downloadpath)) {
 			// Only the last path segment is URL-encoded, so the slashes in the directory part stay
-			// literal. For example ".../files/my book.pdf" gives "my+book.pdf".
+			// literal. For example ".../files/my book.pdf" gives "my%20book.pdf".
 			filename = downloadpath.substring(downloadpath.lastIndexOf('/') + 1);
 		}
 		try {
-			filename = URLEncoder.encode(filename, "UTF-8");
+			filename = URLEncoder.encode(filename, "UTF-8").replace("+", "%20");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -221,8 +226,7 @@ public class IndexFragment extends Fragment implements OnPageChangeListener,Focu
 				// Replies for other request codes are ignored, so only activation-detail requests
 				// start a download.
 				if(code == Configs.bookdetailsjihuoCode){
-					mBookDeatilsBean = bookDeatils;
-					mHandler.sendEmptyMessage(5);
+					mHandler.obtainMessage(5, bookDeatils).sendToTarget();
 				}
 			}
 		}, path,Configs.bookdetailsjihuoCode);
@@ -239,9 +243,16 @@ public class IndexFragment extends Fragment implements OnPageChangeListener,Focu
 	}
 
 	/**
-	 * The constructor takes a Context rather than using the no-arg form. It loads the saved
-	 * downloads at once and adds a null at the end of the list, and that null becomes the add cell
-	 * in the grid.
+	 * The system recreates the fragment through this constructor (process death, state restore);
+	 * onAttach then gives it its activity as the context.
+	 */
+	public IndexFragment() {
+		this(ApplicationOfSY.getInstance());
+	}
+
+	/**
+	 * Loads the saved downloads at once and adds a null at the end of the list, and that null
+	 * becomes the add cell in the grid.
 	 */
 	public IndexFragment(Context context) {
 		this.mContext = context;
@@ -254,6 +265,12 @@ public class IndexFragment extends Fragment implements OnPageChangeListener,Focu
 		downloadList.add(null);
 		adapter = new MyGridViewAdapter(downloadList);
 		load = new ImageLoader_2(context);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mContext = activity;
 	}
 
 	@SuppressLint("InflateParams")
@@ -271,17 +288,17 @@ public class IndexFragment extends Fragment implements OnPageChangeListener,Focu
 		selectadd.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// This also runs for the add cell, where the entry is null; as written the branch
-				// has no effect.
-				if(!downloadList.get(position).getFileSize().equals(downloadList.get(position).getDownloadSize())){
+				// This also runs for the add cell, whose entry is null and is skipped; as written
+				// the branch has no effect.
+				if(downloadList.get(position) != null && !downloadList.get(position).getFileSize().equals(downloadList.get(position).getDownloadSize())){
 					
 				}
 			}
 		});
 		// The thread only starts the loop. From then on the Runnable is posted back onto mHandler
 		// every 1000 ms, so the grid is rebuilt from the database once a second on the main
-		// thread, and the loop never stops.
-		new Thread(new Runnable() {
+		// thread, until onDestroyView stops the loop.
+		new Thread(reload = new Runnable() {
 			@Override
 			public void run() {
 				mHandler.sendEmptyMessage(4);
@@ -307,6 +324,18 @@ public class IndexFragment extends Fragment implements OnPageChangeListener,Focu
 		super.onResume();
 		//加载代替下载的书籍。
 		getdownloadData();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The grid reload and the banner timer belong to this view; a new view starts its own, and
+		// its new pager needs its own adapter.
+		mHandler.removeCallbacks(reload);
+		if (timer != null) {
+			timer.cancel();
+		}
+		titled = false;
 	}
 	private void getdownloadData() {
 		System.out.println("dsafadfgfdghjkjlkjkasdadsfads");
