@@ -1,5 +1,6 @@
 package com.example.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.example.adapter.TextBookAdapter;
 import com.example.adapter.TitleImageAdapter;
+import com.example.application.ApplicationOfSY;
 import com.example.bean.MainJsonBean;
 import com.example.httputils.DealHttpUntils_3;
 import com.example.interfaces.FocusDataInterface;
@@ -63,6 +65,14 @@ public class TextBookFragment extends Fragment implements View.OnClickListener, 
 	private List<MainJsonBean> zbtjJsonList;
 	private List<MainJsonBean> zxtjJsonList;
 
+	/**
+	 * The system recreates the fragment through this constructor (rotation, process restore);
+	 * onAttach then gives it its activity as the context.
+	 */
+	public TextBookFragment() {
+		this(ApplicationOfSY.getInstance());
+	}
+
 	public TextBookFragment(Context mContext) {
 		super();
 		this.mContext = mContext;
@@ -70,6 +80,12 @@ public class TextBookFragment extends Fragment implements View.OnClickListener, 
 		zbtjJsonList=new ArrayList<MainJsonBean>();
 		zxtjJsonList=new ArrayList<MainJsonBean>();
 		laod=new ImageLoader_2(mContext);
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mContext = activity;
 	}
 	
 	
@@ -121,6 +137,17 @@ public class TextBookFragment extends Fragment implements View.OnClickListener, 
 	
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The slideshow timer belongs to this view's pager; a new view builds a new pager, which
+		// needs its own adapter.
+		if(timer!=null){
+			timer.cancel();
+		}
+		titled=false;
 	}
 	
 	private void findViews() {
@@ -203,7 +230,8 @@ public class TextBookFragment extends Fragment implements View.OnClickListener, 
         AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
         header.setLayoutParams(param);
         initTitleView(); 
-        lv_newstuijian.addHeaderView(header);  
+        // The header is no list item, so it takes no item clicks.
+        lv_newstuijian.addHeaderView(header, null, false);  
         // Keeps the list from taking horizontal swipes meant for the pager.
         pager.requestDisallowInterceptTouchEvent(true);  
     }
@@ -299,14 +327,17 @@ public class TextBookFragment extends Fragment implements View.OnClickListener, 
         public void handleMessage(Message msg){  
             switch(msg.what){ 
             case 0:  
-                // Advances from the current index and then increments it; onPageSelected resets
-                // picIndex to the shown page.
-                pager.setCurrentItem(picIndex++, true);
+                // Increments the index and then advances to it; onPageSelected resets picIndex to
+                // the shown page.
+                pager.setCurrentItem(++picIndex, true);
                 break;  
             // Message codes: 0 rotates the pager, 1 builds the header, 2 fills the best tiles, 3
             // fills the newest list.
             case 1:  
-                addTitleImage();/*添加头部焦点图*/  
+                // A reply that comes after the view is gone (the user left) builds no header.
+                if(getView()!=null){
+                    addTitleImage();/*添加头部焦点图*/  
+                }
                 break;  
             case 2:	
             	initZBTJView();/*初始化最佳推荐*/
@@ -333,11 +364,14 @@ public class TextBookFragment extends Fragment implements View.OnClickListener, 
 
 
 	/**
-	 * Each tile opens the detail page for the matching best-recommendation entry; clicking before
-	 * data arrives would index an empty list.
+	 * Each tile opens the detail page for the matching best-recommendation entry; like
+	 * initZBTJView, the tiles do nothing until three entries have arrived.
 	 */
 	@Override
 	public void onClick(View v) {
+		if(zbtjJsonList.size()<3){
+			return;
+		}
 		Intent intent = new Intent(mContext,BookDetailsActivity.class);
 		switch (v.getId()) {
 		case R.id.ll_zbtj1:
