@@ -1,5 +1,6 @@
 package com.example.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.example.adapter.NewsInformationAdapter;
 import com.example.adapter.TitleinformationImageAdapter;
+import com.example.application.ApplicationOfSY;
 import com.example.bean.NewsInformationBean;
 import com.example.httputils.DealHttpUntils_3;
 import com.example.interfaces.InforMationInterface;
@@ -53,10 +55,24 @@ public class InformationFragment extends Fragment implements
 	private ImageView last;
 	private String xinghao;
 	private  boolean titled=false;
+	/**
+	 * The system recreates the fragment through this constructor (configuration change, process
+	 * restore); onAttach then gives it its activity as the context.
+	 */
+	public InformationFragment() {
+		this(ApplicationOfSY.getInstance());
+	}
+
 	public InformationFragment(Context context) {
 		this.mContext = context;
 		mList = new ArrayList<NewsInformationBean>();
 		mFocusList=new ArrayList<NewsInformationBean>();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mContext = activity;
 	}
 
 	@Override
@@ -114,6 +130,17 @@ public class InformationFragment extends Fragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The banner timer belongs to this view's pager; a new view builds a new pager, which needs
+		// its own adapter.
+		if (timer != null) {
+			timer.cancel();
+		}
+		titled = false;
 	}
 
 	private void addTitleImage() {
@@ -242,16 +269,20 @@ public class InformationFragment extends Fragment implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				// picIndex is the page index, not a slot, and is incremented after use; the dot
-				// and title lookups reduce it with modulo picSize, so this only shows the full
-				// sequence if the pager adapter accepts positions beyond the list size.
-				pager.setCurrentItem(picIndex++, true);
+				// picIndex is the page index, not a slot, and is incremented before use, since
+				// onPageSelected sets it back to the shown page; the dot and title lookups reduce it
+				// with modulo picSize, so this only shows the full sequence if the pager adapter
+				// accepts positions beyond the list size.
+				pager.setCurrentItem(++picIndex, true);
 				break;
 			case 1:
 				initView();
 				break;
 			case 2:
-				addTitleImage();
+				// A reply that comes after the view is gone (the user left) builds no banner.
+				if (getView() != null) {
+					addTitleImage();
+				}
 				break;
 			}
 			super.handleMessage(msg);
