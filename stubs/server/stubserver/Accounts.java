@@ -86,7 +86,7 @@ class Accounts {
 		return null;
 	}
 
-	// 注册验证码: msg 即验证码；已注册的手机号回 "…已存在"
+	// 注册验证码: 只发到手机，msg 为 "验证码已发送"；已注册的手机号回 "…已存在"
 	String getCode(String token) throws Exception {
 		String phone = token(token).optString("mobile");
 		String msg;
@@ -95,8 +95,8 @@ class Accounts {
 		} else if (users.containsKey(phone)) {
 			msg = "该手机号已存在";
 		} else {
-			msg = newCode();
-			registerCodes.put(phone, msg);
+			registerCodes.put(phone, newCode());
+			msg = "验证码已发送";
 		}
 		return encrypt(new JSONObject().put("loginTime", now()).put("msg", msg).toString());
 	}
@@ -112,6 +112,8 @@ class Accounts {
 			msg = "该手机号已存在";
 		} else if (!registerCodes.containsKey(phone)) {
 			msg = "请先获取验证码";
+		} else if (!registerCodes.get(phone).equals(p.optString("code"))) {
+			msg = "验证码错误";
 		} else if (password.length() < 6 || password.length() > 20) {
 			msg = "密码长度应为6-20位";
 		}
@@ -137,18 +139,18 @@ class Accounts {
 		return encrypt(userAnswer(u, p, "登录成功", ip).toString());
 	}
 
-	// 找回密码验证码: 只发给已注册的手机号，否则 msg 为空
+	// 找回密码验证码: 只发到已注册的手机号，msg 为 "验证码已发送"，否则 msg 为空
 	String resetCode(String token) throws Exception {
 		String phone = token(token).optString("mobile");
 		String msg = "";
 		if (users.containsKey(phone)) {
-			msg = newCode();
-			resetCodes.put(phone, msg);
+			resetCodes.put(phone, newCode());
+			msg = "验证码已发送";
 		}
 		return encrypt(new JSONObject().put("loginTime", now()).put("msg", msg).toString());
 	}
 
-	// 重置密码: status "0" 成功, "1" 用户不存在, "2" 未获取验证码, "3" 密码长度不对
+	// 重置密码: status "0" 成功, "1" 用户不存在, "2" 未获取验证码或验证码不对, "3" 密码长度不对
 	JSONObject resetPassword(String token) throws Exception {
 		JSONObject p = token(token);
 		String phone = p.optString("username");
@@ -156,7 +158,7 @@ class Accounts {
 		String status;
 		if (!users.containsKey(phone)) {
 			status = "1";
-		} else if (!resetCodes.containsKey(phone)) {
+		} else if (!p.optString("code").equals(resetCodes.get(phone))) {
 			status = "2";
 		} else if (password.length() < 6 || password.length() > 20) {
 			status = "3";

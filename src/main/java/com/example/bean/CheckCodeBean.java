@@ -8,7 +8,7 @@ public class CheckCodeBean {
 	private String loginTime;
 
 	/**
-	 * The SMS verification code, or an error text.
+	 * The server's text: that the code was sent, or an error.
 	 */
 	private String msg;
 

@@ -25,6 +25,11 @@ public class LoginParim {
 	 */
 	private String appType;
 
+	/**
+	 * The SMS code the user typed (register and reset-password); left out when null.
+	 */
+	private String code;
+
 	public void setUsername(String username) {
 		this.username = username;
 	}
@@ -41,6 +46,10 @@ public class LoginParim {
 		this.appType = appType;
 	}
 
+	public void setCode(String code) {
+		this.code = code;
+	}
+
 	/**
 	 * 参数的JSON字符串
 	 */
@@ -51,6 +60,7 @@ public class LoginParim {
 			jsonObject.put("appId", appId);
 			jsonObject.put("md5", md5);
 			jsonObject.put("appType", appType);
+			jsonObject.put("code", code);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -49,7 +49,7 @@ public class FindPassActivity extends Activity implements View.OnClickListener,C
 	private static final int TIMER_COUNTER = 0; // 倒计时消息
 	
 	private RegisterBean mRegisterBean;
-	private CheckCodeBean mCodeBean;// 获取验证码后返回的信息，msg 为验证码
+	private CheckCodeBean mCodeBean;// 获取验证码后返回的信息，msg 为服务器的提示
 	
 	private SharedPreferences MyPreferences;
 	private final static String PREFERENCES_NAME = "JWZT_Configs";
@@ -132,13 +132,11 @@ public class FindPassActivity extends Activity implements View.OnClickListener,C
 				Toast.makeText(FindPassActivity.this, "没有取到验证码！",Toast.LENGTH_SHORT).show();
 				return;
 			}
-			if(code.equals(mCodeBean.getMsg())){
-				Intent intent=new Intent(FindPassActivity.this, SetPassDoneActivity.class);
-				intent.putExtra("phone", phone+"");
-				startActivity(intent);
-			}else{
-				Toast.makeText(FindPassActivity.this, "验证码错误！", Toast.LENGTH_SHORT).show();
-			}
+			// 验证码随重置密码请求发给服务器，由服务器核对
+			Intent intent=new Intent(FindPassActivity.this, SetPassDoneActivity.class);
+			intent.putExtra("phone", phone+"");
+			intent.putExtra("code", code);
+			startActivity(intent);
 			
 			break;
 

@@ -181,7 +181,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Logi
 			if (et_name != null && !et_name.equals("")) {
 				if (et_pass != null && !et_pass.equals("")) {
 					String deviedid = ToolsUntils.getDeviceID(this);
-					String loginstring = ToBeanParameter.getLoginParims(deviedid, et_name, et_pass,"android");
+					String loginstring = ToBeanParameter.getLoginParims(deviedid, et_name, et_pass,"android", null);
 					DealHttpUntils_3 dealHttpUntils_3 = new DealHttpUntils_3(this,this, Configs.loginCode, loginstring);
 					dealHttpUntils_3.execute("");
 				} else {

@@ -260,9 +260,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener,
 					Toast.makeText(RegisterActivity.this, "密码不能高于"
 							+ mMaxLenth + "位数！", Toast.LENGTH_SHORT).show();
 				} else {
-					if(mCodeBean != null && code.equals(mCodeBean.getMsg())){
-					goRegister();
-					}
+					goRegister(code);
 				}
 			}
 
@@ -272,10 +270,11 @@ public class RegisterActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	private void goRegister() {
+	// 验证码随注册请求发给服务器，由服务器核对
+	private void goRegister(String code) {
 		String deviceId = ToolsUntils.getDeviceID(RegisterActivity.this);
 		String content = ToBeanParameter.getLoginParims(deviceId, phone,
-				password, "android");
+				password, "android", code);
 		DealHttpUntils_3 dealHttpUntils = new DealHttpUntils_3(
 				RegisterActivity.this, RegisterActivity.this,
 				Configs.registerCode, content, "");

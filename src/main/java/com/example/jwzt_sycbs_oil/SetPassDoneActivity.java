@@ -36,6 +36,7 @@ public class SetPassDoneActivity extends Activity implements YanzhengCodeInterfa
 	private String str_pass;
 	private String str_re_pass;
 	private String phone;
+	private String code;
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
 		public void dispatchMessage(Message msg) {
@@ -67,6 +68,7 @@ public class SetPassDoneActivity extends Activity implements YanzhengCodeInterfa
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pass_done);
 		phone = getIntent().getStringExtra("phone");
+		code = getIntent().getStringExtra("code");
 		initView();
 		
 	}
@@ -144,7 +146,7 @@ public class SetPassDoneActivity extends Activity implements YanzhengCodeInterfa
 	protected void postNewPass() {
 		String deviceId = ToolsUntils.getDeviceID(SetPassDoneActivity.this);
 		String content = ToBeanParameter.getLoginParims(deviceId, phone,
-				str_pass,"android");
+				str_pass,"android", code);
 		DealHttpUntils_3 dealHttpUntils = new DealHttpUntils_3(
 				SetPassDoneActivity.this, SetPassDoneActivity.this,
 				Configs.ResetPassCode, content,"");

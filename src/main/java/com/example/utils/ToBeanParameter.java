@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ToBeanParameter {
-	public static String getLoginParims(String appId, String username, String Md5, String appType) {
+	public static String getLoginParims(String appId, String username, String Md5, String appType, String code) {
 		String result = null;
 		if(appId != null&&username != null&&Md5 != null&&appType != null ){
 			LoginParim loginParim = new LoginParim();
@@ -15,6 +15,7 @@ public class ToBeanParameter {
 			loginParim.setAppId(appId);
 			loginParim.setMd5(Md5);
 			loginParim.setAppType(appType);
+			loginParim.setCode(code);
 			JSONObject jsonObject = null;
 			try {
 				jsonObject = new JSONObject(loginParim.getToString());
