@@ -198,7 +198,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Logi
 			public void saveInfo() {
 				SharedPreferences.Editor editor = MyPreferences.edit();
 				editor.putString("username", et_name);
-				editor.putString("password", et_pass);
+				editor.putString("password", cb_jzyhm.isChecked() ? et_pass : "");// 只在记住用户名时保存密码，供下次自动登录
 				editor.commit();
 			}
 

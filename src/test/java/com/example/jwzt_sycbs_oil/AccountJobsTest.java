@@ -61,12 +61,14 @@ public class AccountJobsTest {
 	@Test
 	public void rememberedAccountSignsInOnNextStart() {
 		AppHost.signIn(USER, PASS);
+		assertEquals("", savedPassword());
 		Activity login = loginScreen();
 		assertEquals("", text(login, R.id.et_uername));
 		assertNothingStarted();
 
 		tap(login, R.id.cb_jzyhm);
 		assertTrue(signIn(login, USER, PASS) instanceof OilPressActivity);
+		assertEquals(PASS, savedPassword());
 		loginScreen();
 		assertTrue(AppHost.next(15000) instanceof OilPressActivity);
 	}
@@ -178,6 +180,10 @@ public class AccountJobsTest {
 
 	private static boolean toast(final String text) {
 		return AppHost.until(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
+	}
+
+	private static String savedPassword() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).getString("password", "");
 	}
 
 	private static void assertNothingStarted() {
