@@ -172,6 +172,15 @@ public class FindPassActivity extends Activity implements View.OnClickListener,C
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer_speed != null) {// Cancel timer
+			timer_speed.cancel();
+			timer_speed = null;
+		}
+		super.onDestroy();
+	}
+
 	// 如果当前的Timer不存在，则创建之，并开始倒计时
 	private Thread timerCounter = new Thread(new Runnable() {
 		@Override

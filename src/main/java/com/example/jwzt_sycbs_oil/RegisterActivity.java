@@ -293,12 +293,16 @@ public class RegisterActivity extends Activity implements View.OnClickListener,
 	 * 暂停Activity
 	 */
 	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);// 友盟
+	}
+
+	protected void onDestroy() {
 		if (timer_speed != null) {// Cancel timer
 			timer_speed.cancel();
 			timer_speed = null;
 		}
-		super.onPause();
-		MobclickAgent.onPause(this);// 友盟
+		super.onDestroy();
 	}
 
 	public void onResume() {

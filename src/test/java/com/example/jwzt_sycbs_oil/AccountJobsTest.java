@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,6 +81,11 @@ public class AccountJobsTest {
 		tap(register, R.id.tv_click);
 		assertTrue(toast("验证码已发送，注意查收！"));
 		assertTrue(AppHost.until(() -> text(register, R.id.tv_click).matches("\\d+秒后可重发"), 5000));
+		// Left briefly and back: the resend countdown goes on.
+		new Instrumentation().callActivityOnPause(register);
+		new Instrumentation().callActivityOnResume(register);
+		int left = Integer.parseInt(text(register, R.id.tv_click).replace("秒后可重发", ""));
+		assertTrue(AppHost.until(() -> text(register, R.id.tv_click).equals((left - 2) + "秒后可重发"), 5000));
 		type(register, R.id.et_check_code, AppHost.server.smsTo(NEW_PHONE));
 		type(register, R.id.et_pass_number, "newpass1");
 		tap(register, R.id.tv_register);
