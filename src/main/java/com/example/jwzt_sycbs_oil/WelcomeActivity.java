@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.Window;
 import android.widget.ImageView;
@@ -178,16 +177,16 @@ public class WelcomeActivity extends Activity implements GetDomainNameinterface{
 				int ver2 = Integer.parseInt(splitver[1].trim());
 				int ver3 = Integer.parseInt(splitver[2].trim());
 				
-				// The parts are checked left to right, and the first one that is greater shows the
-				// dialog. For example, 1.3.0 against 1.2.5 stops at 3 > 2. If no part is greater,
-				// the app goes on to the login screen.
+				// The parts are checked left to right, and the first one that is greater, with the
+				// parts before it equal, shows the dialog. For example, 1.3.0 against 1.2.5 stops at
+				// 3 > 2, and 1.5.0 against 2.0.0 does not. Otherwise the app goes on to the login screen.
 				if(newVer1>ver1){
 					showUpdateDialog();
 				}else{
-					if(newVer2>ver2){
+					if(newVer1==ver1&&newVer2>ver2){
 						showUpdateDialog();
 					}else{
-						if(newVer3>ver3){
+						if(newVer1==ver1&&newVer2==ver2&&newVer3>ver3){
 							showUpdateDialog();
 						}else{
 							toStartHome();
@@ -198,6 +197,11 @@ public class WelcomeActivity extends Activity implements GetDomainNameinterface{
 			case SUCCESS_DOWNLOAD_APK:
 				mPb.dismiss();
 				installApk();
+				break;
+			case FAIL_DOWNLOAD_APK:
+				mPb.dismiss();
+				toStartHome();
+				Toast.makeText(WelcomeActivity.this, "获取最新apk失败", Toast.LENGTH_LONG).show();
 				break;
 			default:
 				break;
@@ -263,8 +267,6 @@ public class WelcomeActivity extends Activity implements GetDomainNameinterface{
 
 		@Override
 		public void run() {
-			// The Looper is prepared so that a Toast can be created on this worker thread.
-			Looper.prepare();
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
 				try {
@@ -276,14 +278,14 @@ public class WelcomeActivity extends Activity implements GetDomainNameinterface{
 						msg.what=SUCCESS_DOWNLOAD_APK;
 						mHandler.sendMessage(msg);
 					} else {
-						toStartHome();
-						Toast.makeText(WelcomeActivity.this, "获取最新apk失败", Toast.LENGTH_LONG).show();
+						mHandler.sendEmptyMessage(FAIL_DOWNLOAD_APK);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					toStartHome();
-					Toast.makeText(WelcomeActivity.this, "获取最新apk失败", Toast.LENGTH_LONG).show();
+					mHandler.sendEmptyMessage(FAIL_DOWNLOAD_APK);
 				}
+			} else {
+				mHandler.sendEmptyMessage(FAIL_DOWNLOAD_APK);
 			}
 		}
 
@@ -329,6 +331,7 @@ public void onResume() {
 	private ProgressDialog mPb;
 	private UpdateInfo updateInfo;
 	public static final int SUCCESS_DOWNLOAD_APK=7;
+	public static final int FAIL_DOWNLOAD_APK=8;
 	public static final int SUCESS_GET_UPDATEINOF = 9;
 
 	

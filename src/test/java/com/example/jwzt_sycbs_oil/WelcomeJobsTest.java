@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The splash screen's jobs: the domain lookup and the update check, through the stand-in server. */
@@ -71,6 +72,17 @@ public class WelcomeJobsTest {
 		assertEquals("获取最新apk失败", ShadowToast.getTextOfLatestToast());
 		File apk = new File(Environment.getExternalStorageDirectory(), "SYCBS/sycbs_oil_update.apk");
 		assertEquals(new File("stubs/data/files/sycbs_oil_update.apk").length(), apk.length());
+	}
+
+	@Test
+	public void acceptedUpdateWithoutStorageGoesOnToLogin() {
+		AppHost.server.setLatestVersion("2.0.0", "新版本");
+		AppHost.launch();
+		AlertDialog dialog = shownDialog();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppHost.next(15000) instanceof LoginActivity);
+		assertEquals("获取最新apk失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
