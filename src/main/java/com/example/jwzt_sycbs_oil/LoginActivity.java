@@ -181,7 +181,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Logi
 			if (et_name != null && !et_name.equals("")) {
 				if (et_pass != null && !et_pass.equals("")) {
 					String deviedid = ToolsUntils.getDeviceID(this);
-					String loginstring = ToBeanParameter.getLoginParims(deviedid, et_name, et_pass,"android");
+					String loginstring = ToBeanParameter.getLoginParims(deviedid, et_name, et_pass,"android", null);
 					DealHttpUntils_3 dealHttpUntils_3 = new DealHttpUntils_3(this,this, Configs.loginCode, loginstring);
 					dealHttpUntils_3.execute("");
 				} else {
@@ -198,7 +198,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Logi
 			public void saveInfo() {
 				SharedPreferences.Editor editor = MyPreferences.edit();
 				editor.putString("username", et_name);
-				editor.putString("password", et_pass);
+				editor.putString("password", cb_jzyhm.isChecked() ? et_pass : "");// 只在记住用户名时保存密码，供下次自动登录
 				editor.commit();
 			}
 

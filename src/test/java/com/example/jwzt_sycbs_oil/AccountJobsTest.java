@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,12 +62,14 @@ public class AccountJobsTest {
 	@Test
 	public void rememberedAccountSignsInOnNextStart() {
 		AppHost.signIn(USER, PASS);
+		assertEquals("", savedPassword());
 		Activity login = loginScreen();
 		assertEquals("", text(login, R.id.et_uername));
 		assertNothingStarted();
 
 		tap(login, R.id.cb_jzyhm);
 		assertTrue(signIn(login, USER, PASS) instanceof OilPressActivity);
+		assertEquals(PASS, savedPassword());
 		loginScreen();
 		assertTrue(AppHost.next(15000) instanceof OilPressActivity);
 	}
@@ -78,6 +81,11 @@ public class AccountJobsTest {
 		tap(register, R.id.tv_click);
 		assertTrue(toast("验证码已发送，注意查收！"));
 		assertTrue(AppHost.until(() -> text(register, R.id.tv_click).matches("\\d+秒后可重发"), 5000));
+		// Left briefly and back: the resend countdown goes on.
+		new Instrumentation().callActivityOnPause(register);
+		new Instrumentation().callActivityOnResume(register);
+		int left = Integer.parseInt(text(register, R.id.tv_click).replace("秒后可重发", ""));
+		assertTrue(AppHost.until(() -> text(register, R.id.tv_click).equals((left - 2) + "秒后可重发"), 5000));
 		type(register, R.id.et_check_code, AppHost.server.smsTo(NEW_PHONE));
 		type(register, R.id.et_pass_number, "newpass1");
 		tap(register, R.id.tv_register);
@@ -178,6 +186,10 @@ public class AccountJobsTest {
 
 	private static boolean toast(final String text) {
 		return AppHost.until(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
+	}
+
+	private static String savedPassword() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).getString("password", "");
 	}
 
 	private static void assertNothingStarted() {
