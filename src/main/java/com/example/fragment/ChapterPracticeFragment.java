@@ -168,8 +168,7 @@ public class ChapterPracticeFragment extends Fragment implements QuestionTongjiI
 	};
 
 	/**
-	 * The receiver is registered with the passed context here and nothing shown unregisters it, so
-	 * it lives as long as that context.
+	 * The receiver is registered with the passed context here and unregistered in onDestroy.
 	 */
 	@SuppressLint("ValidFragment")
 	public ChapterPracticeFragment(Context context) {
@@ -265,10 +264,13 @@ public class ChapterPracticeFragment extends Fragment implements QuestionTongjiI
 		ll_bg = (LinearLayout) view.findViewById(R.id.ll_bg);
 		ll_bg.setBackground(BitmapUtils.readBitMap2Drawable(mContext,
 				R.drawable.tikubg));
-		// The activation popup layout is inflated once per view creation and reused by the popup.
-		inflater = (LayoutInflater) getActivity().getSystemService(
-				Context.LAYOUT_INFLATER_SERVICE);
-		mMenuView = inflater.inflate(R.layout.activationcode, null);
+		// The activation popup layout is inflated once and reused by the popup, also when the
+		// views are looked up again on resume.
+		if (mMenuView == null) {
+			inflater = (LayoutInflater) getActivity().getSystemService(
+					Context.LAYOUT_INFLATER_SERVICE);
+			mMenuView = inflater.inflate(R.layout.activationcode, null);
+		}
 		expandableListView = (ExpandableListView) view
 				.findViewById(R.id.epdl_zhangjielianxi);
 		expandableListView.setCacheColorHint(0);
@@ -485,6 +487,12 @@ public class ChapterPracticeFragment extends Fragment implements QuestionTongjiI
 			((OilPressActivity) getActivity()).setTitle1("callback");
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mContext.unregisterReceiver(myBroadcast);
 	}
 
 	/**

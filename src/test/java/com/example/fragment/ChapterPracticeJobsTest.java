@@ -38,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Tab a (章节练习): statistics, the lock of a paid bank and its activation, the chapter list and the type/count choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,26 @@ public class ChapterPracticeJobsTest {
 		assertEquals(Arrays.asList("0%", "________________", "答题正确率"), wave(home));
 		assertEquals(View.VISIBLE, chapters(home).getVisibility());
 		assertEquals(Arrays.asList("第一章", "自喷与人工举升", "0/7", "第二章", "注水与增产措施", "0/7"), rows(home));
+	}
+
+	@Test
+	public void afterATabRoundTripMenuActivationOpensOnePopup() {
+		Activity home = AppHost.signIn("13800138000", "oil123456");
+		chooseBank(home, 2); // 油气集输与处理: locked
+		home.findViewById(R.id.tab_rb_b).performClick();
+		AppHost.run(1000);
+		home.findViewById(R.id.tab_rb_a).performClick();
+		AppHost.run(2000);
+		home.findViewById(R.id.iv_left).performClick();
+		home.findViewById(R.id.rl_jihuo).performClick();
+		AppHost.run(500);
+		List<View> popups = new ArrayList<View>();
+		for (View v : ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews()) {
+			if (v.getClass().getName().endsWith("PopupDecorView")) {
+				popups.add(v);
+			}
+		}
+		assertEquals(1, popups.size()); // only the shown chapter screen's, not one per earlier visit
 	}
 
 	@Test
