@@ -58,7 +58,7 @@ public class MoniShitiFragment extends Fragment implements MouNishitiInterface {
 
 	/**
 	 * The receiver is registered on the passed context as soon as the fragment is built, before
-	 * any view exists; onDestroy never unregisters it.
+	 * any view exists; onDestroy unregisters it.
 	 */
 	public MoniShitiFragment(Context mContext) {
 		super();
@@ -121,6 +121,7 @@ public class MoniShitiFragment extends Fragment implements MouNishitiInterface {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mContext.unregisterReceiver(myBroadcast);
 	}
 
 	/**

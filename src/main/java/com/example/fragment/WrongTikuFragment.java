@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * The constructor registers a receiver for "refreshFragment" on the given Context, so refresh
- * broadcasts can arrive before any view exists.
+ * broadcasts can arrive before any view exists; onDestroy unregisters it.
  */
 @SuppressLint("ValidFragment")
 public class WrongTikuFragment extends Fragment implements WrongTikuInterface {
@@ -76,6 +76,12 @@ public class WrongTikuFragment extends Fragment implements WrongTikuInterface {
 		// then.
 		getWrongpractice(Configs.fielId);
 		getWrongInfo(Configs.fielId);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mContext.unregisterReceiver(myBroadcast);
 	}
 
 	private void getWrongInfo(String fielId) {

@@ -2,10 +2,12 @@ package com.example.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +129,18 @@ public class OtherTabsJobsTest {
 		chooseBank(home, 1); // 采油工程 (field 202)
 		assertTrue(AppHost.until(() -> rows(exams).equals(Arrays.asList("采油工程模拟考试|10000人做过|2018-1-18|更多"))
 				&& rows(papers).equals(Arrays.asList("采油工程随机组卷|10000人做过|2018-3-1|更多")), 10000));
+	}
+
+	@Test
+	public void tabsLeftBehindStopListeningForRefreshes() {
+		Activity home = signIn();
+		for (int tab : new int[] {R.id.tab_rb_b, R.id.tab_rb_c, R.id.tab_rb_b, R.id.tab_rb_c}) {
+			home.findViewById(tab).performClick();
+			AppHost.run(1000);
+		}
+		// the home screen's own receiver and the shown tab's, none for the tabs left
+		assertEquals(2, shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent("refreshFragment")).size());
 	}
 
 	@Test
