@@ -1,5 +1,6 @@
 package com.example.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,6 +48,19 @@ public class QuestionBankFragment extends Fragment implements QuestionTongjiInte
 		this.mContext = mContext;
 	}
 
+	/**
+	 * Used when the system re-creates the fragment; the context then comes from onAttach.
+	 */
+	public QuestionBankFragment() {
+		super();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.mContext = activity;
+	}
+
 
 
 	@Override
@@ -72,6 +86,7 @@ public class QuestionBankFragment extends Fragment implements QuestionTongjiInte
 		tv_zhengquenum = (TextView) view.findViewById(R.id.tv_zhengquenum);
 		tv_cuotinum = (TextView) view.findViewById(R.id.tv_cuotinum);
 		QuestionAdpater adpater = new QuestionAdpater(mContext);
+		gridView = (MyGridView) view.findViewById(R.id.gv_questionbank);
 		gridView.setAdapter(adpater);
 		//排行榜
 		img_btn_paihangbang = (ImageButton) view.findViewById(R.id.iv_TitleBtnRigh_paihangbang);

@@ -35,6 +35,7 @@ import com.example.jwzt_sycbs_oil.R;
 import com.example.utils.Configs;
 import com.example.weight.QuickScrollView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -583,8 +584,8 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             @Override
             public Drawable getDrawable(String source) {
                 Drawable drawable;
-                try {
-                    drawable = Drawable.createFromStream(new URL(source).openStream(), "src");
+                try (InputStream in = new URL(source).openStream()) {
+                    drawable = Drawable.createFromStream(in, "src");
                     // Bounds must be set explicitly or the span has no size. The image is drawn at
                     // its intrinsic pixel size without scaling.
                     drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

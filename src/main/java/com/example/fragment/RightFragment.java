@@ -15,5 +15,12 @@ public class RightFragment extends Fragment{
 		super();
 		this.mContext=context;
 	}
+
+	/**
+	 * Used when the system re-creates the fragment; nothing here reads the context.
+	 */
+	public RightFragment() {
+		super();
+	}
 	
 }

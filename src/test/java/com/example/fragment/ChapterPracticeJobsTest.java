@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -35,8 +36,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
@@ -92,6 +95,21 @@ public class ChapterPracticeJobsTest {
 		AppHost.run(2000);
 		assertEquals(Arrays.asList("13%", "________________", "答题正确率"), wave(home));
 		assertEquals(Arrays.asList("8", "1", "7"), counts(home));
+	}
+
+	/** The statistics screen with the grid of entries, which no screen shows: hosted alone, then re-created. */
+	@Test
+	public void questionBankGridShowsItsEntriesAndOutlivesRecreation() {
+		AppHost.signIn("13800138000", "oil123456");
+		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+		host.get().getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, new QuestionBankFragment(host.get()))
+				.add(new RightFragment(host.get(), null), "right").commit();
+		AppHost.run(1000);
+		assertEquals(4, ((GridView) host.get().findViewById(R.id.gv_questionbank)).getCount());
+		host.recreate();
+		AppHost.run(1000);
+		assertEquals(4, ((GridView) host.get().findViewById(R.id.gv_questionbank)).getCount());
 	}
 
 	@Test
