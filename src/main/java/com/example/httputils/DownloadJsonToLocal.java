@@ -123,7 +123,7 @@ public class DownloadJsonToLocal {
 		try {
 
 			String dir = Configs.getDirPath(path);
-			if ("mounted".equals(Environment.getExternalStorageDirectory())) {
+			if ("mounted".equals(Environment.getExternalStorageState())) {
 				File dirfile = new File(dir);
 				if (!dirfile.exists()) {
 					dirfile.mkdirs();
@@ -165,10 +165,10 @@ public class DownloadJsonToLocal {
 					back = 1;
 				} else {
 					out = new FileOutputStream(tempfile);
-					out.write((line + "/r/n").getBytes());
+					out.write((line + "\r\n").getBytes());
 					String strLine = "";
 					while ((strLine = buffer.readLine()) != null) {
-						out.write((strLine + "/r/n").getBytes());
+						out.write((strLine + "\r\n").getBytes());
 					}
 
 					// The old target is removed before the rename. renameTo's result is not
@@ -216,7 +216,7 @@ public class DownloadJsonToLocal {
 		try {
 
 			String dir = Configs.getDirPath(path);
-			if ("mounted".equals(Environment.getExternalStorageDirectory())) {
+			if ("mounted".equals(Environment.getExternalStorageState())) {
 				File dirfile = new File(dir);
 				if (!dirfile.exists()) {
 					dirfile.mkdirs();
@@ -247,7 +247,7 @@ public class DownloadJsonToLocal {
 				String strLine = "";
 				FileOutputStream out = new FileOutputStream(tempfile);
 				while ((strLine = buffer.readLine()) != null) {
-					out.write((strLine + "/r/n").getBytes());
+					out.write((strLine + "\r\n").getBytes());
 				}
 
 				File newFile = new File(Configs.getFilePath(path));
@@ -288,7 +288,7 @@ public class DownloadJsonToLocal {
 		try {
 
 			String dir = Configs.getDirPath(path);
-			if ("mounted".equals(Environment.getExternalStorageDirectory())) {
+			if ("mounted".equals(Environment.getExternalStorageState())) {
 				File dirfile = new File(dir);
 				if (!dirfile.exists()) {
 					dirfile.mkdirs();
@@ -318,15 +318,16 @@ public class DownloadJsonToLocal {
 				String strLine = "";
 				FileOutputStream out = new FileOutputStream(tempfile);
 				while ((strLine = buffer.readLine()) != null) {
-					out.write((strLine + "/r/n").getBytes());
+					out.write((strLine + "\r\n").getBytes());
 				}
 
 				buffer.close();
 				out.close();
 				in.close();
 				conn.disconnect();
-				// On success the open file is returned. On a non-200 status the deleted file
-				// object is returned instead, and on an early exception the result can be null.
+				// On success the open file is returned. On a non-200 status or a failed read the
+				// deleted file object is returned instead, and on an early exception the result can
+				// be null.
 				return tempfile;
 
 			} else {
@@ -334,7 +335,9 @@ public class DownloadJsonToLocal {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			if (tempfile != null && tempfile.exists()) {
+				tempfile.delete();
+			}
 		}
 
 		return tempfile;
