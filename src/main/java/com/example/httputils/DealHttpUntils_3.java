@@ -657,7 +657,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 
 			System.out.println("getUrlasd:" + getUrl);
 			if (mLoginBean != null) {
-				getnetstate = getHttpData(getUrl, null, null, "GET");
+				getnetstate = getHttpData(getUrl, null, mCookie, "GET");
 				if (getnetstate != 3) {
 					mTimuDataList = ParseJsonUtils.getTimuData(Configs.getFilePath(getUrl.trim()));
 					str = "yes";
