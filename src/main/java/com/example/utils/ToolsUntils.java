@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 public class ToolsUntils {
 	/**
-	 * 根据用户的屏幕尺寸获取设备标识：平板取ANDROID_ID，否则取IMEI号
+	 * 根据用户的屏幕尺寸获取设备标识：平板取ANDROID_ID，否则取IMEI号（取不到IMEI时取ANDROID_ID）
 	 */
 	public static String getDeviceID(Context context) {
 		String deviceId = null;
@@ -20,7 +20,16 @@ public class ToolsUntils {
 			} else {
 				TelephonyManager tm = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				deviceId = tm.getDeviceId();
+				try {
+					deviceId = tm.getDeviceId();
+				} catch (RuntimeException e) {
+					// 没有电话服务（tm为null）或无权读取IMEI（SecurityException）
+				}
+				// 新系统不再给应用IMEI，此时也取ANDROID_ID
+				if (deviceId == null) {
+					deviceId = Settings.Secure.getString(context.getContentResolver(),
+							Settings.Secure.ANDROID_ID);
+				}
 			}
 		}
 		return deviceId;

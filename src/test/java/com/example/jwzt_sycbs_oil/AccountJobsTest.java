@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +45,15 @@ public class AccountJobsTest {
 	public void signInOpensHome() {
 		Activity home = AppHost.signIn(USER, PASS);
 		assertTrue(home instanceof OilPressActivity);
+	}
+
+	/** Current platforms give apps no IMEI: the device id falls back to ANDROID_ID. */
+	@Test
+	public void signInOnAPhoneThatGivesNoImei() {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60");
+		assertTrue(AppHost.signIn(USER, PASS) instanceof OilPressActivity);
 	}
 
 	@Test
