@@ -193,7 +193,7 @@ public class Configs {
 	 * @param times用于显示时间，tv用于显示时间的控件
 	 */
 	public static void setTime(int times,TextView tv){
-		if(times>0&&times<10){
+		if(times>=0&&times<10){
 			tv.setText("00:0"+times);
 		}else if(times>=10&&times<60){
 			tv.setText("00:"+times);
@@ -206,7 +206,7 @@ public class Configs {
 				}else if(second>=10&&second<60){
 					tv.setText("0"+min+":"+second);
 				}
-			}else if(min>=10&&min<60){
+			}else if(min>=10){
 				if(second>=0&&second<10){
 					tv.setText(min+":0"+second);
 				}else if(second>=10&&second<60){

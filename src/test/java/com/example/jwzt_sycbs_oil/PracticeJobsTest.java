@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Base64;
@@ -30,6 +31,7 @@ import com.example.bean.AnswerBean;
 import com.example.host.AppHost;
 import com.example.utils.Configs;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,6 +151,9 @@ public class PracticeJobsTest {
 		String clock = text(quiz, R.id.tv_time);
 		AppHost.run(2000);
 		assertTrue(text(quiz, R.id.tv_time).matches("\\d\\d:\\d\\d") && !clock.equals(text(quiz, R.id.tv_time)));
+		// the clock goes on past an hour
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+		assertTrue(text(quiz, R.id.tv_time).matches("60:\\d\\d"));
 
 		tap(quiz, R.id.radioButtonA);
 		assertEquals("2", text(quiz, R.id.tv_current_pager));
