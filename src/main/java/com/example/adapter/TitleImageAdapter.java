@@ -57,6 +57,13 @@ public class TitleImageAdapter extends PagerAdapter
 	{
 		return arg0 == arg1;
 	}
+
+	@Override
+	public int getItemPosition(Object object)
+	{
+		// setList 之后让已建好的页面重新生成
+		return POSITION_NONE;
+	}
 	
 	@Override
     public void destroyItem(ViewGroup view, int position , Object arg2)
