@@ -20,6 +20,7 @@ import com.example.jwzt_sycbs_oil.QuestionTypeActivity;
 import com.example.jwzt_sycbs_oil.R;
 import com.example.utils.Configs;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -187,8 +188,8 @@ public class MyZhangjieListExpandableListViewAdapter extends BaseExpandableListA
 			viewHolderParent.img_kaiguan.setImageBitmap(readBitMap(mContext, R.drawable.xzjlxgroupkai));
 		}
 		// A group title is split at the first "章": "第一章 概述" shows "第一章" and "概述", with all
-		// whitespace removed from the second part. A title without "章" or a null title leaves both
-		// TextViews with whatever a recycled view showed.
+		// whitespace removed from the second part. A title without "章" shows whole as the name, a
+		// null title shows nothing.
 		String[] split = null;
 		String group = mGroup.get(groupPosition);
 		if(group!=null){
@@ -197,6 +198,9 @@ public class MyZhangjieListExpandableListViewAdapter extends BaseExpandableListA
 		if(split!=null&&split.length==2){
 			viewHolderParent.tv_zj_num.setText(split[0]+"章");
 			viewHolderParent.tv_zjname.setText(split[1].replaceAll("\\s*", ""));
+		}else{
+			viewHolderParent.tv_zj_num.setText("");
+			viewHolderParent.tv_zjname.setText(group);
 		}
 		viewHolderParent.tv_num.setText(mTimuNumList.get(groupPosition).getAlreadyNum()+"/"+mTimuNumList.get(groupPosition).getAccountNum());
 		
@@ -288,6 +292,12 @@ public class MyZhangjieListExpandableListViewAdapter extends BaseExpandableListA
 		opt.inInputShareable = true;
 		// 获取资源图片
 		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 }
