@@ -55,6 +55,7 @@ public class UpdateInfoParser
 			upodateInfo.setVersion(jsonObjFather.getString("versionId"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			upodateInfo = null;
 		}
     	return upodateInfo;
     }
