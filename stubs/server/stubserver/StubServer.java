@@ -139,6 +139,11 @@ public class StubServer {
 		this.versionMsg = description;
 	}
 
+	/** The books a CMS list (banner, zbtj, zxtj, cnxh) names from now on, in this order. */
+	public synchronized void setList(String name, String... bookIds) throws Exception {
+		lists.put(name, new JSONArray(Arrays.asList(bookIds)));
+	}
+
 	/** The SMS code last sent to the phone, as its owner would read it (null if none is pending). */
 	public synchronized String smsTo(String phone) {
 		return accounts.smsTo(phone);

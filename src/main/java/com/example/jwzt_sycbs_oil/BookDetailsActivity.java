@@ -208,16 +208,25 @@ public class BookDetailsActivity extends Activity implements BookDeatilsInterfac
 
 		@Override
 		public void onClick(View v) {
+			int index = v == ll_cnxh1 ? 0 : v == ll_cnxh2 ? 1 : 2;
+			// A tile opens nothing until the list has loaded an item for it.
+			if (mList == null || index >= mList.size()) {
+				return;
+			}
 			Intent intent = new Intent(BookDetailsActivity.this,
 					BookDetailsActivity.class);
 			// Each recommendation tile opens the path of its own list item.
-			intent.putExtra("path", mList.get(v == ll_cnxh1 ? 0 : v == ll_cnxh2 ? 1 : 2).getPath());
+			intent.putExtra("path", mList.get(index).getPath());
 			startActivity(intent);
 		}
 	};
 	private View.OnClickListener collectClickListener = new View.OnClickListener() {// 收藏
 		@Override
 		public void onClick(View v) {
+			// Nothing to collect until the details have arrived.
+			if (mBookDeatilsBean == null) {
+				return;
+			}
 			// The flag, the database row, the icon and the text colour are switched together, so
 			// they stay in step.
 			if (isCollect) {
@@ -250,7 +259,10 @@ public class BookDetailsActivity extends Activity implements BookDeatilsInterfac
 		@Override
 		public void onClick(View v) {
 			// The button label doubles as the state. "下载" means not yet downloaded and "打开" means
-			// finished.
+			// finished. Nothing is downloaded until the details have arrived.
+			if (mBookDeatilsBean == null) {
+				return;
+			}
 			if (tv_download.getText().toString().contains("下载")) {
 				SharedPreferences allowdownload = getSharedPreferences(
 						"allowdownload", 1);
@@ -295,8 +307,9 @@ public class BookDetailsActivity extends Activity implements BookDeatilsInterfac
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
+		// A space is encoded as "%20" here, since "+" means a plus sign in a URL path.
 		String s = downloadpath.substring(0, downloadpath.lastIndexOf("/") + 1)
-				+ filename;
+				+ filename.replace("+", "%20");
 		// Saving requires mounted external storage. The download starts only if the SYCBS folder
 		// already exists; otherwise nothing happens and no message is shown.
 		if (Environment.getExternalStorageState().equals(
@@ -406,13 +419,18 @@ public class BookDetailsActivity extends Activity implements BookDeatilsInterfac
 	 * 猜你喜欢ui
 	 */
 	private void initView1() {
-		// This needs at least three items; setCainixihuan only checks that the list is non-empty.
+		// setCainixihuan only checks that the list is non-empty, so a tile without an item keeps its
+		// layout defaults.
 		load.DisplayImage(mList.get(0).getNewsPic(), iv_cnxh1);
-		load.DisplayImage(mList.get(1).getNewsPic(), iv_cnxh2);
-		load.DisplayImage(mList.get(2).getNewsPic(), iv_cnxh3);
 		tv_cnxh1.setText(mList.get(0).getName());
-		tv_cnxh2.setText(mList.get(1).getName());
-		tv_cnxh3.setText(mList.get(2).getName());
+		if (mList.size() > 1) {
+			load.DisplayImage(mList.get(1).getNewsPic(), iv_cnxh2);
+			tv_cnxh2.setText(mList.get(1).getName());
+		}
+		if (mList.size() > 2) {
+			load.DisplayImage(mList.get(2).getNewsPic(), iv_cnxh3);
+			tv_cnxh3.setText(mList.get(2).getName());
+		}
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.example.jwzt_sycbs_oil;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,26 @@ public class OlderScreensJobsTest {
 		Activity next = AppHost.next(5000);
 		assertEquals("http://learning.example/book/105.jhtml", next.getIntent().getStringExtra("path"));
 		assertTrue(AppHost.until(() -> "油田安全生产手册".equals(text(next, R.id.tv_name)), 10000));
+	}
+
+	@Test
+	public void bookDetailsIgnoreTapsOnWhatHasNotLoadedAndShowTwoRecommendations() throws Exception {
+		AppHost.signIn("13800138000", "oil123456");
+		AppHost.server.setList("cnxh", "102", "105");
+		final Activity a;
+		synchronized (AppHost.server) { // the server answers nothing while its lock is held
+			a = AppHost.start(new Intent(app, BookDetailsActivity.class).putExtra("path", BOOK_101));
+			a.findViewById(R.id.rl_collect).performClick();
+			a.findViewById(R.id.tv_download).performClick();
+			a.findViewById(R.id.ll_cnxh1).performClick();
+		}
+		assertTrue(AppHost.until(() -> "油田安全生产手册".equals(text(a, R.id.tv_cnxh2)), 10000));
+		assertEquals("采油工程", text(a, R.id.tv_cnxh1));
+		assertEquals("", text(a, R.id.tv_cnxh3));
+		a.findViewById(R.id.ll_cnxh3).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertTrue(new DBOperate(app).getDateFromCollect().isEmpty());
+		assertTrue(new DBOperate(app).getDateFromDownloadInfo().isEmpty());
 	}
 
 	@Test
