@@ -213,6 +213,13 @@ public class DoQuestionActivity extends FragmentActivity implements
 	       MobclickAgent.onPause(this);
 	     }
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the clock that getTime reposts every second.
+		mHandler.removeCallbacksAndMessages(null);
+	}
+
 	/**
 	 * Messages are handled on the main thread. 0 builds the pager after the first load, 1 is a
 	 * clock tick, 2 is a collect result, 3 and 7 are a finished submit, 4 appends a loaded page, 5
@@ -276,8 +283,8 @@ public class DoQuestionActivity extends FragmentActivity implements
 				initViewAdd();
 				break;
 			case 5:
-				// This runs for both a null and a non-null explanation result; on null the
-				// previously stored jianDingDianBean is reused.
+				// This runs for both a null and a non-null explanation result; on null
+				// jianDingDianBean is an empty one, so no earlier question's key point is attached.
 				timuList.get(mPosition).setFlag(true);
 				timuList.get(mPosition).setSelect(false);
 				timuList.get(mPosition).setJiandindiantitle(jianDingDianBean.getTitle());
@@ -657,10 +664,11 @@ public class DoQuestionActivity extends FragmentActivity implements
 				if(position!=0&&Configs.isString(Configs.randomNum)&&(isQuanbu||Configs.randomNum.equals("0"))){ 
 					if(position+1<num){
 						System.out.println("position+1"+(position+1));
-						// With pageSize 20, reaching position 19 (item 20) requests page 2 and
+						// With pageSize 20, first reaching position 19 (item 20) requests page 2 and
 						// appends it. The answers from lastPosition to position are uploaded
-						// quietly, and lastPosition then advances so the next upload starts there.
-						if((position+1)%pageSize==0){
+						// quietly, and lastPosition then advances so the next upload starts there
+						// and a return to the same position requests nothing again.
+						if((position+1)%pageSize==0&&position>lastPosition){
 							if(tag.equals("zhangjielianxi")){
 								tikuId=Configs.fielId;
 								charpterId=Configs.chapterId;
@@ -704,7 +712,8 @@ public class DoQuestionActivity extends FragmentActivity implements
 
 	/**
 	 * Confirming a mock exam skips the upload and goes straight to message 3. Other modes upload
-	 * the answers from lastPosition to currentPostion and wait for the server's reply.
+	 * the answers from lastPosition to the end of the answer list, wherever the user is now, and
+	 * wait for the server's reply.
 	 */
 	private void showDialog(String title) {
 		AlertDialog.Builder builder=new AlertDialog.Builder(this);
@@ -717,7 +726,7 @@ public class DoQuestionActivity extends FragmentActivity implements
 				if(tag.equals("monikaoshi")) {
 					uploadData(Configs.getMoniBase64Data(examId, examPaperId, String.valueOf(duration)), Configs.monitijiaoCode);
 				}else {
-					String base64=Configs.getBase64Data(lastPosition, currentPostion);
+					String base64=Configs.getBase64Data(lastPosition, ApplicationOfSY.getAnswerList().size()-1);
 					uploadData(base64,Configs.tijiaoCode);
 				}
 				showDialog1();
@@ -793,8 +802,8 @@ public class DoQuestionActivity extends FragmentActivity implements
 
 	/**
 	 * The Runnable starts on a new thread but reposts itself through mHandler, so every tick after
-	 * the first runs on the main thread once per second. duration counts seconds since onCreate
-	 * and is also sent as the mock-exam duration.
+	 * the first runs on the main thread once per second, until onDestroy. duration counts seconds
+	 * since onCreate and is also sent as the mock-exam duration.
 	 */
 	public void getTime(){
 		new Thread(new Runnable(){
@@ -854,6 +863,7 @@ public class DoQuestionActivity extends FragmentActivity implements
 				jianDingDianBean=jiandingdian;
 				mHandler.sendEmptyMessage(5);
 			}else{
+				jianDingDianBean=new JianDingDianBean();
 				mHandler.sendEmptyMessage(5);
 			}
 		}

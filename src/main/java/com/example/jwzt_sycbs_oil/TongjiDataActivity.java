@@ -82,8 +82,8 @@ public class TongjiDataActivity extends Activity implements View.OnClickListener
 		tv_duiNum.setText(zhengqueNum+"");
 		tv_wrongNum.setText(wrongNum+"");
 		// The percentage is right answers over all questions, not over answered ones. For example,
-		// 7 right out of 9 gives 77.78, which rounds half-up to 78.
-		float percentf=(float)zhengqueNum/(float)listanwes1.size();
+		// 7 right out of 9 gives 77.78, which rounds half-up to 78. An empty list gives 0.
+		float percentf=listanwes1.isEmpty()?0:(float)zhengqueNum/(float)listanwes1.size();
 		double f=percentf*100;
 		double f1 = new BigDecimal(f).setScale(0,BigDecimal.ROUND_HALF_UP).doubleValue(); 
 		int percent=(int)f1;

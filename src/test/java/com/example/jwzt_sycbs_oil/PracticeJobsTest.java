@@ -173,6 +173,17 @@ public class PracticeJobsTest {
 		// the 20th page brings the rest of the chapter
 		swipeTo(quiz, 19);
 		assertTrue(AppHost.until(() -> pager(quiz).getAdapter().getCount() == 22, 10000));
+		// back and forth over it asks for no further page
+		swipeTo(quiz, 18);
+		swipeTo(quiz, 19);
+		assertFalse(AppHost.until(() -> "无可用题".equals(ShadowToast.getTextOfLatestToast()), 3000));
+
+		// leaving stops the clock
+		quiz.findViewById(R.id.img_back).performClick();
+		ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(quiz);
+		clock = text(quiz, R.id.tv_time);
+		AppHost.run(2000);
+		assertEquals(clock, text(quiz, R.id.tv_time));
 	}
 
 	@Test
@@ -266,6 +277,7 @@ public class PracticeJobsTest {
 
 		tap(quiz, R.id.radioButtonA);
 		tap(quiz, R.id.radioButtonA);
+		swipeTo(quiz, 0); // handed in from an earlier page
 		quiz.findViewById(R.id.ll_tijiao).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("你有未做的题确认提交吗?", shadowMessage(confirm));
@@ -370,6 +382,9 @@ public class PracticeJobsTest {
 		answers(answer("1", "1", "A", "A"), answer("2", "3", "错", "错"));
 		assertEquals("100%", text(start(TongjiDataActivity.class), R.id.baifenbi));
 		assertEquals("恭喜您，您的准确率高达90%以上", verdict());
+
+		answers();
+		assertEquals("0%", text(start(TongjiDataActivity.class), R.id.baifenbi));
 	}
 
 	@Test
