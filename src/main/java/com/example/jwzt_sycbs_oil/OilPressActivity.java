@@ -81,6 +81,7 @@ public class OilPressActivity extends BaseSlidingFragmentActivity implements Foc
     private TextView tv_title;
     private String bookName;// 获取题库名字
     private MyBroadcast myBroadcast; // 刷新FragmentBroadcast
+    private boolean cardBookDone; // the card book has answered
 
     @SuppressWarnings({ "unchecked", "deprecation" })
     @Override
@@ -97,8 +98,7 @@ public class OilPressActivity extends BaseSlidingFragmentActivity implements Foc
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("refreshFragment");
         // Any "refreshFragment" broadcast sets Configs.BookName from its "bookname" extra and
-        // redraws the title. Registration happens here and unregistration appears nowhere in this
-        // class.
+        // redraws the title. Registration happens here and unregistration in onDestroy.
         registerReceiver(myBroadcast, intentFilter);
         findViews();
         // initSlidingMenu must run before any network result arrives, because initView commits the
@@ -329,10 +329,8 @@ public class OilPressActivity extends BaseSlidingFragmentActivity implements Foc
         if (code == Configs.FocusImgCode) {
             if (Configs.isList(list)) {
                 titlejsonlist = list;
-                if (Configs.isList(mCardBookList)) {
-                    // Sends message 0 only once the card book is also present. If the card book
-                    // arrived first and was empty, the focus list never triggers the build by this
-                    // path.
+                if (cardBookDone) {
+                    // Sends message 0 only once the card book has also answered, empty or not.
                     mHandler.sendEmptyMessage(0);
                 }
             }
@@ -343,6 +341,7 @@ public class OilPressActivity extends BaseSlidingFragmentActivity implements Foc
     @Override
     public void setCardBook(List<MainJsonBean> list, int code) {
         if (code == Configs.SecurityCodeCode) {
+            cardBookDone = true;
             if (Configs.isList(list)) {
                 mCardBookList = list;
                 ApplicationOfSY.setJiHuoList(list);
@@ -350,9 +349,11 @@ public class OilPressActivity extends BaseSlidingFragmentActivity implements Foc
                     mHandler.sendEmptyMessage(0);
                 }
             } else {
-                // An empty card-book result still starts the build, so users with no cards get the
-                // focus list alone.
-                mHandler.sendEmptyMessage(0);
+                // An empty card-book result still starts the build once the focus list is here, so
+                // users with no cards get the focus list alone.
+                if (Configs.isList(titlejsonlist)) {
+                    mHandler.sendEmptyMessage(0);
+                }
             }
 
         }
@@ -452,6 +453,12 @@ public class OilPressActivity extends BaseSlidingFragmentActivity implements Foc
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(myBroadcast);
     }
 
     private class MyBroadcast extends BroadcastReceiver {

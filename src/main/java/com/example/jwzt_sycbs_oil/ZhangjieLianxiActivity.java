@@ -81,6 +81,9 @@ public class ZhangjieLianxiActivity extends Activity implements ZhangjieLianxiIn
 	 * @param fileid 题库Id
 	 */
 	private void getZhangjieData(String fileid) {
+		// The requests run one after another and answer in this order, so the k-th response is
+		// for fieldIdList.get(k).
+		fieldIdList.add(fileid);
 		DealHttpUntils_3 httpTask=new DealHttpUntils_3(this, this, fileid,Configs.getUserIdAndUserName(), Configs.zhangjielianxiCode);
 		httpTask.execute("");
 	}
@@ -112,11 +115,15 @@ public class ZhangjieLianxiActivity extends Activity implements ZhangjieLianxiIn
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v,
 					int groupPosition, int childPosition, long id) {
-				// The group position is used as an index into both listDownloadFile and
-				// zhangjielianxiList, treating them as parallel lists.
-				Configs.fielId=listDownloadFile.get(groupPosition).getFieldId();
-				Configs.chapterId=zhangjielianxiList.get(groupPosition).get(childPosition).getKnowledgePointId();
-				List<ZhangjieLianxichildBean> list = zhangjielianxiList.get(groupPosition).get(childPosition).getListchild();
+				// The groups are the chapters of every bank in turn, so the group position is
+				// counted down through the banks' lists to the chapter and the bank it belongs to.
+				int bank=0;
+				while(groupPosition>=zhangjielianxiList.get(bank).size()){
+					groupPosition-=zhangjielianxiList.get(bank++).size();
+				}
+				Configs.fielId=fieldIdList.get(bank);
+				Configs.chapterId=zhangjielianxiList.get(bank).get(groupPosition).getKnowledgePointId();
+				List<ZhangjieLianxichildBean> list = zhangjielianxiList.get(bank).get(groupPosition).getListchild();
 				//给list添加全部选项
 				ArrayList<QuestionTypeBean> questionTypeList = getQuestionType(list);
 				
@@ -156,15 +163,14 @@ public class ZhangjieLianxiActivity extends Activity implements ZhangjieLianxiIn
 	@Override
 	public void setZhangjielianxiData(List<ZhangjielianxiBean> list, int code) {
 		if(code==Configs.zhangjielianxiCode){
-			if(Configs.isList(list)){
-				// Each matching non-empty response is stored here and then appended as one group,
-				// in the order the responses arrive.
-				zhangjieList=list;
-				mHandler.sendEmptyMessage(0);
-				}
+			// Each matching response, an empty one as an empty list, goes with its own message and
+			// is appended as one bank's list, in the order the responses arrive.
+			zhangjieList=Configs.isList(list)?list:new ArrayList<ZhangjielianxiBean>();
+			mHandler.obtainMessage(0, zhangjieList).sendToTarget();
 			}
 		}
 	private List<DownloadFile> listDownloadFile ;
+	private List<String> fieldIdList=new ArrayList<String>();
 	private List<QuestionTypeBean> bookNameList;
 	private DBOperate mDbOperate;
 	private Handler mHandler=new Handler(){
@@ -176,7 +182,7 @@ public class ZhangjieLianxiActivity extends Activity implements ZhangjieLianxiIn
 				init();
 				break;
 			case 0:
-				zhangjielianxiList.add(zhangjieList);
+				zhangjielianxiList.add((List<ZhangjielianxiBean>) msg.obj);
 				List<ZhangjielianxiBean> all = new ArrayList<ZhangjielianxiBean>();
 				for (List<ZhangjielianxiBean> l : zhangjielianxiList) {
 					all.addAll(l);
