@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -54,7 +53,7 @@ public class BannerFragmentsTest {
 	@Test
 	public void eachFragmentComesBackWhenTheSystemRecreatesIt() {
 		for (Function<Context, Fragment> make : FRAGMENTS) {
-			ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+			ActivityController<FragmentActivity> host = AppHost.host(FragmentActivity.class, null);
 			Class<?> kind = show(host.get(), make.apply(host.get())).getClass();
 			host.recreate();
 			Fragment again = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
@@ -66,7 +65,7 @@ public class BannerFragmentsTest {
 	@Test
 	public void bannerIsFilledAgainWhenTheViewIsRebuilt() {
 		for (Function<Context, Fragment> make : FRAGMENTS) {
-			FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+			FragmentActivity a = AppHost.host(FragmentActivity.class, null).get();
 			Fragment f = show(a, make.apply(a));
 			assertTrue(AppHost.until(() -> bannerShown(f), 10000));
 			FragmentManager fm = a.getSupportFragmentManager();
@@ -81,7 +80,7 @@ public class BannerFragmentsTest {
 	@Test
 	public void leavingStopsTheBannerTimersAndTheShelfReload() {
 		int timers = timers();
-		FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentActivity a = AppHost.host(FragmentActivity.class, null).get();
 		List<Fragment> shown = new ArrayList<Fragment>();
 		for (Function<Context, Fragment> make : FRAGMENTS) {
 			shown.add(show(a, make.apply(a)));
@@ -101,7 +100,7 @@ public class BannerFragmentsTest {
 	@Test
 	public void focusRepliesThatComeAfterLeavingAreDropped() {
 		int timers = timers();
-		FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentActivity a = AppHost.host(FragmentActivity.class, null).get();
 		for (Function<Context, Fragment> make : FRAGMENTS) {
 			a.getSupportFragmentManager().beginTransaction().remove(show(a, make.apply(a))).commit();
 			a.getSupportFragmentManager().executePendingTransactions();
@@ -112,7 +111,7 @@ public class BannerFragmentsTest {
 
 	@Test
 	public void tappingTheShelfsAddCellBesideItsButtonDoesNothing() {
-		FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentActivity a = AppHost.host(FragmentActivity.class, null).get();
 		GridView shelf = (GridView) show(a, new IndexFragment(a)).getView().findViewById(R.id.gv_selectadd);
 		int add = shelf.getCount() - 1;
 		shelf.performItemClick(null, add, add);
@@ -120,7 +119,7 @@ public class BannerFragmentsTest {
 
 	@Test
 	public void newsBannerMovesOnAtEachTick() {
-		FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		FragmentActivity a = AppHost.host(FragmentActivity.class, null).get();
 		Fragment news = show(a, new InformationFragment(a));
 		assertTrue(AppHost.until(() -> bannerShown(news), 10000));
 		// ticks come 1 s after the banner and then every 5 s

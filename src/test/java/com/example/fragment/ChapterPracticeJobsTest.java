@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -101,7 +100,7 @@ public class ChapterPracticeJobsTest {
 	@Test
 	public void questionBankGridShowsItsEntriesAndOutlivesRecreation() {
 		AppHost.signIn("13800138000", "oil123456");
-		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+		ActivityController<FragmentActivity> host = AppHost.host(FragmentActivity.class, null);
 		host.get().getSupportFragmentManager().beginTransaction()
 				.add(android.R.id.content, new QuestionBankFragment(host.get()))
 				.add(new RightFragment(host.get(), null), "right").commit();

@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
@@ -37,6 +38,8 @@ import stubserver.StubServer;
  */
 public final class AppHost {
 	public static StubServer server;
+	/** The activities started in this run, which its end closes as the end of the app's process would. */
+	private static final List<ActivityController<? extends Activity>> started = new ArrayList<ActivityController<? extends Activity>>();
 
 	private AppHost() {
 	}
@@ -71,7 +74,17 @@ public final class AppHost {
 		return server;
 	}
 
+	/**
+	 * Ends the run as the end of the app's process does: its screens close, which stops their timers, so that
+	 * nothing of this run posts into the next one's main looper.
+	 */
 	public static void shutdown() {
+		for (ActivityController<? extends Activity> c : started) {
+			if (!c.get().isDestroyed()) {
+				c.close();
+			}
+		}
+		started.clear();
 		if (server != null) {
 			server.stop();
 			server = null;
@@ -88,10 +101,17 @@ public final class AppHost {
 	public static Activity start(Intent intent) {
 		try {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(cls, intent).setup().get();
+			return host(cls, intent).get();
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Builds and shows the activity, and keeps it for the end of the run. */
+	public static <T extends Activity> ActivityController<T> host(Class<T> cls, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		started.add(c);
+		return c;
 	}
 
 	/** From the start: splash, then the login screen signed in with the given account; returns the screen that opens. */
