@@ -57,20 +57,20 @@ public class MyZhangjieListExpandableListViewAdapter extends BaseExpandableListA
 		List<TimuNumBean> list = new ArrayList<TimuNumBean>();
 		for(int i=0;i<mList.size();i++){
 			List<ZhangjieLianxichildBean> childlist = mList.get(i).getListchild();
-			int restAmount=0;
-			int alreadyrestAmount=0;
+			int totalAmount=0;
+			int alreadyAmount=0;
 			TimuNumBean timuNumBean = new TimuNumBean();
 			for(int j=0;j<childlist.size();j++){
 				int num = Integer.parseInt(childlist.get(j).getRestAmount())+Integer.parseInt(childlist.get(j).getRightAmount())
 						+Integer.parseInt(childlist.get(j).getWrongAmount());
-				restAmount = restAmount+num;
+				totalAmount = totalAmount+num;
 				
 				int alreadynum = Integer.parseInt(childlist.get(j).getRightAmount())+Integer.parseInt(childlist.get(j).getWrongAmount());
-				alreadyrestAmount = alreadyrestAmount+alreadynum;
+				alreadyAmount = alreadyAmount+alreadynum;
 				
 			}
-			timuNumBean.setAccountNum(restAmount+"");
-			timuNumBean.setAlreadyNum(alreadyrestAmount+"");
+			timuNumBean.setAccountNum(totalAmount+"");
+			timuNumBean.setAlreadyNum(alreadyAmount+"");
 			list.add(timuNumBean);
 		}
 		
@@ -84,7 +84,7 @@ public class MyZhangjieListExpandableListViewAdapter extends BaseExpandableListA
 	 */
 	private ArrayList<QuestionTypeBean> getQuestionType(List<ZhangjielianxiBean> list, int position) {
 		
-		ArrayList<QuestionTypeBean> mList = new ArrayList<QuestionTypeBean>();
+		ArrayList<QuestionTypeBean> typeList = new ArrayList<QuestionTypeBean>();
 		List<ZhangjieLianxichildBean> childlist = list.get(position).getListchild();
 		for(int j=0;j<childlist.size();j++){
 			QuestionTypeBean questionTypeBean = new QuestionTypeBean();
@@ -96,7 +96,7 @@ public class MyZhangjieListExpandableListViewAdapter extends BaseExpandableListA
 				String s = String.valueOf(i+Integer.valueOf(childlist.get(j).getWrongAmount()));
 				questionTypeBean.setNum(s+"");
 			}
-			mList.add(questionTypeBean);
+			typeList.add(questionTypeBean);
 		}
 		
 		// An entry named "全部" with id "0" goes at index 0, so every real question type shifts down
@@ -106,9 +106,9 @@ public class MyZhangjieListExpandableListViewAdapter extends BaseExpandableListA
 		questionTypeBean.setFielid("0");
 		questionTypeBean.setNum(mTimuNumList.get(position).getAccountNum());
 		
-		mList.add(0,questionTypeBean);
+		typeList.add(0,questionTypeBean);
 		
-		return mList;
+		return typeList;
 	}
 	
 	private List<String> getGroup() {
