@@ -94,7 +94,7 @@ public class MyZhangjieListExpandableListViewAdapter extends BaseExpandableListA
 					&&Configs.isString(childlist.get(j).getWrongAmount())){
 				int i = Integer.valueOf(childlist.get(j).getRestAmount())+Integer.valueOf(childlist.get(j).getRightAmount());
 				String s = String.valueOf(i+Integer.valueOf(childlist.get(j).getWrongAmount()));
-				questionTypeBean.setNum(s+"");
+				questionTypeBean.setNum(s);
 			}
 			typeList.add(questionTypeBean);
 		}
@@ -193,7 +193,7 @@ public class MyZhangjieListExpandableListViewAdapter extends BaseExpandableListA
 		String[] split = null;
 		String group = mGroup.get(groupPosition);
 		if(group!=null){
-			split = mGroup.get(groupPosition).toString().split("章", 2);
+			split = mGroup.get(groupPosition).split("章", 2);
 		}
 		if(split!=null&&split.length==2){
 			viewHolderParent.tv_zj_num.setText(split[0]+"章");

@@ -99,7 +99,7 @@ public class NewsInformationAdapter extends BaseAdapter {
 				viewHolder2 = (ViewHolder2) convertView.getTag();
 			 	viewHolder2.tv_titleNameimg.setText(null);
 		  		viewHolder2.tv_jianjieNameimg.setText(null);
-		  		viewHolder2.iv_gaotuimg.setImageBitmap(null);;
+		  		viewHolder2.iv_gaotuimg.setImageBitmap(null);
 				break;
 			case TYPE_2:
 				viewHolder1=(ViewHolder1) convertView.getTag();
