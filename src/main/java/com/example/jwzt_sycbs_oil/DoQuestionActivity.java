@@ -252,16 +252,16 @@ public class DoQuestionActivity extends FragmentActivity implements
 							mDbOperate.addTimuCollect(timuList.get(mPosition).getQuestionId(),"1","0");
 						}
 						Toast.makeText(DoQuestionActivity.this,
-								"收藏成功", 0).show();
+								"收藏成功", Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(DoQuestionActivity.this,
-								collectStatus, 0).show();
+								collectStatus, Toast.LENGTH_SHORT).show();
 						
 					}
 
 				} else {
 					Toast.makeText(DoQuestionActivity.this,
-							"收藏失败", 0).show();
+							"收藏失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 3:
@@ -269,7 +269,7 @@ public class DoQuestionActivity extends FragmentActivity implements
 				// a submit.
 				alertDialog.dismiss();
 				Toast.makeText(DoQuestionActivity.this,
-						"提交成功", 0).show();
+						"提交成功", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(DoQuestionActivity.this,
 						TongjiDataActivity.class);
 				startActivity(intent);
@@ -293,11 +293,11 @@ public class DoQuestionActivity extends FragmentActivity implements
 				initView();
 				break;
 			case 6:
-				Toast.makeText(DoQuestionActivity.this,"无可用题", 0).show();
+				Toast.makeText(DoQuestionActivity.this,"无可用题", Toast.LENGTH_SHORT).show();
 				break;
 			case 7:
 				Toast.makeText(DoQuestionActivity.this,
-						"提交成功", 0).show();
+						"提交成功", Toast.LENGTH_SHORT).show();
 				setShowAnswer();
 				initView();
 				Intent intent1 = new Intent(DoQuestionActivity.this,
@@ -345,12 +345,12 @@ public class DoQuestionActivity extends FragmentActivity implements
 						if(Configs.randomNum.equals("0")){
 							tv_zongshu.setText(Configs.timuNum);
 						}else{
-							tv_zongshu.setText(new StringBuilder().append(timuList.size()).toString());
+							tv_zongshu.setText(String.valueOf(timuList.size()));
 						}
 					}
 
 			} else {
-				tv_zongshu.setText(new StringBuilder().append(timuList.size()).toString());
+				tv_zongshu.setText(String.valueOf(timuList.size()));
 			}
 			// Reads mPosition, so mPosition must be a valid index into timuList before this runs.
 			String questiontype=timuList.get(mPosition).getQuestionTypeId();
@@ -504,7 +504,7 @@ public class DoQuestionActivity extends FragmentActivity implements
 				}
 			}
 		});
-		tv_time.setText(new StringBuilder(String.valueOf(TimeUtil.getHour())).append(":").append(TimeUtil.getMinute()).toString());
+		tv_time.setText(TimeUtil.getHour() + ":" + TimeUtil.getMinute());
 		title.setText("章节练习");
 
 		back = (ImageView) findViewById(R.id.img_back);
@@ -544,7 +544,7 @@ public class DoQuestionActivity extends FragmentActivity implements
 						intent.putExtra("tag", "monikaoshi");
 						intent.putExtra("examId", examId);
 						intent.putExtra("examPaperId", examPaperId);
-						intent.putExtra("duration", new StringBuilder().append(duration).toString());
+						intent.putExtra("duration", String.valueOf(duration));
 						startActivity(intent);
 					}else{
 						intent.putExtra("tag", "");
@@ -581,7 +581,7 @@ public class DoQuestionActivity extends FragmentActivity implements
 						}
 					}
 				}else{
-					Toast.makeText(DoQuestionActivity.this, "你还没有做题", 0).show();
+					Toast.makeText(DoQuestionActivity.this, "你还没有做题", Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -812,7 +812,7 @@ public class DoQuestionActivity extends FragmentActivity implements
 			@SuppressLint("SimpleDateFormat")
 			public void run() {
 				duration++;
-				message = mHandler.obtainMessage(1,new StringBuilder(String.valueOf(duration)).toString());
+				message = mHandler.obtainMessage(1,String.valueOf(duration));
 				mHandler.sendMessage (message);
 				mHandler.postDelayed(this,1000);
 			}         
