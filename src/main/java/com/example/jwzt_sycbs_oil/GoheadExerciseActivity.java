@@ -99,14 +99,14 @@ public class GoheadExerciseActivity extends Activity {
 
 			mGridView.setAdapter(new MyAdapter(mList));
 			mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-				public void onItemClick(AdapterView<?> paramAdapterView,
-						View paramView, int paramInt, long paramLong) {
+				public void onItemClick(AdapterView<?> parent,
+						View view, int position, long id) {
 					//获取handler并发送消息给前一页
-					Handler localHandler = ApplicationOfSY.getActivityHandler();
-					Message localMessage = new Message();
-					localMessage.what = 8;
-					localMessage.obj = paramInt;
-					localHandler.sendMessage(localMessage);
+					Handler handler = ApplicationOfSY.getActivityHandler();
+					Message message = new Message();
+					message.what = 8;
+					message.obj = position;
+					handler.sendMessage(message);
 					GoheadExerciseActivity.this.finish();
 				}
 			});
