@@ -185,7 +185,7 @@ public class OilPressActivity extends BaseSlidingFragmentActivity implements Foc
     /**
      * The argument is ignored; the title always comes from Configs.BookName.
      */
-    private void titleManager(String type2) {
+    private void titleManager(String type) {
         tv_title.setText(Configs.BookName);
     }
 
@@ -359,14 +359,14 @@ public class OilPressActivity extends BaseSlidingFragmentActivity implements Foc
         }
     }
 
-    public void setTitle(String type2) {
-        type = type2;
+    public void setTitle(String type) {
+        this.type = type;
         mHandler.sendEmptyMessage(1);
 
     }
 
-    public void setTitle1(String type2) {
-        type = type2;
+    public void setTitle1(String type) {
+        this.type = type;
         mHandler.sendEmptyMessage(3);
 
     }
