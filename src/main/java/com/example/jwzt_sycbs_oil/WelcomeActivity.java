@@ -83,8 +83,8 @@ public class WelcomeActivity extends Activity implements GetDomainNameinterface{
 		String verName=null;
 		try {
 			pm = getPackageManager();
-			PackageInfo pm2=pm.getPackageInfo(this.getPackageName(), 0);
-			verName=pm2.versionName;
+			PackageInfo packageInfo=pm.getPackageInfo(this.getPackageName(), 0);
+			verName=packageInfo.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -243,9 +243,7 @@ public class WelcomeActivity extends Activity implements GetDomainNameinterface{
 			 if(Configs.isString(info)){
 				 updateInfo = UpdateInfoParser.parserUpdateInfoJson(info);
 				 if(updateInfo!=null){
-					 // The 3000 ms delay keeps the splash on screen for the same time as
-					 // SPLASH_DELAY_MILLIS.
-					 mHandler.sendEmptyMessageDelayed(SUCESS_GET_UPDATEINOF, 3000);
+					 mHandler.sendEmptyMessageDelayed(SUCESS_GET_UPDATEINOF, SPLASH_DELAY_MILLIS);
 				 }else{
 					 toStartHome();
 				 }
