@@ -265,7 +265,7 @@ public class BookDetailsActivity extends Activity implements BookDeatilsInterfac
 			}
 			if (tv_download.getText().toString().contains("下载")) {
 				SharedPreferences allowdownload = getSharedPreferences(
-						"allowdownload", 1);
+						"allowdownload", Activity.MODE_WORLD_READABLE);
 				if (allowdownload != null) {
 					int allowdownloadtag = allowdownload.getInt(
 							"allowdownload", 0);

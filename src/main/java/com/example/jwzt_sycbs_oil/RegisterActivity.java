@@ -160,7 +160,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
 
-		MyPreferences = getSharedPreferences(PREFERENCES_NAME, 0);
+		MyPreferences = getSharedPreferences(PREFERENCES_NAME, Activity.MODE_PRIVATE);
 		titleback = (ImageView) findViewById(R.id.img_back);
 		titleback.setOnClickListener(new View.OnClickListener() {
 
