@@ -1,6 +1,7 @@
 package com.example.jwzt_sycbs_oil;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -42,7 +43,7 @@ public class NewsDetailActivity extends Activity {
 		wb_content.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); 
 		wb_content.getSettings().setJavaScriptEnabled(true);
 		wb_content.getSettings().setDefaultTextEncodingName("utf-8");
-		wb_content.setBackgroundColor(0); // 设置背景色
+		wb_content.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		wb_content.getSettings().setUseWideViewPort(true);
 		wb_content.getSettings().setLoadWithOverviewMode(true); 
 		wb_content.getSettings().setSupportZoom(true); // 设置可以支持缩放

@@ -1,6 +1,7 @@
 package com.example.jwzt_sycbs_oil;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -29,9 +30,9 @@ public class TextBookContentActivity extends Activity{
 				wb_content.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); //网页自适应，只有一列
 				wb_content.getSettings().setJavaScriptEnabled(true);//支持js脚本
 				wb_content.getSettings().setDefaultTextEncodingName("utf-8");
-				// 0 is fully transparent, so the layout's background shows through behind the
+				// The transparent background lets the layout's background show through behind the
 				// text.
-				wb_content.setBackgroundColor(0);
+				wb_content.setBackgroundColor(Color.TRANSPARENT);
 				wb_content.getSettings().setUseWideViewPort(true);
 				wb_content.getSettings().setLoadWithOverviewMode(true);
 				wb_content.getSettings().setSupportZoom(true); //支持放大

@@ -2,6 +2,7 @@ package com.example.jwzt_sycbs_oil;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -94,9 +95,9 @@ public class ZhangjieLianxiActivity extends Activity implements ZhangjieLianxiIn
 
 	private void findViews() {
 		expandableListView=(ExpandableListView) findViewById(R.id.epdl_zhangjielianxi);
-		// A cache color hint of 0 is transparent, and a null group indicator removes the default
+		// The cache color hint is transparent, and a null group indicator removes the default
 		// expand arrow.
-		expandableListView.setCacheColorHint(0);
+		expandableListView.setCacheColorHint(Color.TRANSPARENT);
 		
 		expandableListView.setGroupIndicator(null);
 		tv_title=(TextView) findViewById(R.id.tv_title);
