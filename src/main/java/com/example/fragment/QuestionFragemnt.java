@@ -181,12 +181,12 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
         this.tv_laiyuantitle = (TextView) this.view.findViewById(R.id.tv_laiyuantitle);
         this.tv_laiyuancontent = (WebView) this.view.findViewById(R.id.tv_laiyuancontent);
         this.tv_laiyuanVisible = (TextView) this.view.findViewById(R.id.tv_laiyuanVisible);
-        // 8 is View.GONE and 0 is View.VISIBLE throughout this class. The key-point and source
+        // The key-point and source
         // sections start hidden and are shown below only when the bean has text for them.
-        this.tv_jiandingdiantitle.setVisibility(8);
-        this.tv_jddtitle.setVisibility(8);
-        this.tv_laiyuantitle.setVisibility(8);
-        this.tv_laiyuancontent.setVisibility(8);
+        this.tv_jiandingdiantitle.setVisibility(View.GONE);
+        this.tv_jddtitle.setVisibility(View.GONE);
+        this.tv_laiyuantitle.setVisibility(View.GONE);
+        this.tv_laiyuancontent.setVisibility(View.GONE);
         this.scrollView1 = (QuickScrollView) this.view.findViewById(R.id.scrollView1);
         // Scroll to the top on creation so a reused page does not open at an old offset.
         // Registering the listener lets onScrollChanged toggle the floating source label.
@@ -225,11 +225,11 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                 this.radiobuttonD.setClickable(false);
                 this.radiobuttonE.setClickable(false);
                 this.radiobuttonF.setClickable(false);
-                this.tv_zhengqueanswer.setVisibility(0);
-                this.tv_myanswer.setVisibility(0);
-                this.tv_analysis.setVisibility(0);
-                this.ll_answer.setVisibility(0);
-                this.tv_answerjiexi.setVisibility(0);
+                this.tv_zhengqueanswer.setVisibility(View.VISIBLE);
+                this.tv_myanswer.setVisibility(View.VISIBLE);
+                this.tv_analysis.setVisibility(View.VISIBLE);
+                this.ll_answer.setVisibility(View.VISIBLE);
+                this.tv_answerjiexi.setVisibility(View.VISIBLE);
                 // True/false correct answers arrive as 对/错 and are shown as option letters A/B,
                 // matching the two radio buttons used for type 3. Any other value is printed as
                 // is, e.g. "AC" gives 正确答案:AC.
@@ -255,8 +255,8 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     // and type "3" with only radio buttons A and B. Each branch shows its own
                     // container and hides the other.
                     if (this.mTimuBean.getQuestionTypeId().equals("1")) {
-                        this.rg_chioce.setVisibility(0);
-                        this.ll_checxbox.setVisibility(8);
+                        this.rg_chioce.setVisibility(View.VISIBLE);
+                        this.ll_checxbox.setVisibility(View.GONE);
                         this.radiobuttonA.setClickable(false);
                         this.radiobuttonB.setClickable(false);
                         this.radiobuttonC.setClickable(false);
@@ -279,8 +279,8 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                             this.radiobuttonF.setChecked(true);
                         }
                     } else if (this.mTimuBean.getQuestionTypeId().equals("2")) {
-                        this.rg_chioce.setVisibility(8);
-                        this.ll_checxbox.setVisibility(0);
+                        this.rg_chioce.setVisibility(View.GONE);
+                        this.ll_checxbox.setVisibility(View.VISIBLE);
                         System.out.println("duoxuandaan:1" + this.mTimuBean.getMyAnswer());
                         this.checkBoxA.setClickable(false);
                         this.checkBoxB.setClickable(false);
@@ -311,8 +311,8 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                             this.checkBoxF.setChecked(true);
                         }
                     } else if (this.mTimuBean.getQuestionTypeId().equals("3")) {
-                        this.rg_chioce.setVisibility(0);
-                        this.ll_checxbox.setVisibility(8);
+                        this.rg_chioce.setVisibility(View.VISIBLE);
+                        this.ll_checxbox.setVisibility(View.GONE);
                         this.radiobuttonA.setClickable(false);
                         this.radiobuttonB.setClickable(false);
                         // The stored T/F values map to radio A/B. Values such as 对/错 leave both
@@ -329,12 +329,12 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     // block repeats in the no-answer branch below, so the two must be kept in
                     // step.
                     if (Configs.isString(this.mTimuBean.getJiandindiantitle())) {
-                        this.tv_jiandingdiantitle.setVisibility(0);
-                        this.tv_jddtitle.setVisibility(0);
+                        this.tv_jiandingdiantitle.setVisibility(View.VISIBLE);
+                        this.tv_jddtitle.setVisibility(View.VISIBLE);
                         this.tv_jddtitle.setText(this.mTimuBean.getJiandindiantitle());
                     } else {
-                        this.tv_jiandingdiantitle.setVisibility(8);
-                        this.tv_jddtitle.setVisibility(8);
+                        this.tv_jiandingdiantitle.setVisibility(View.GONE);
+                        this.tv_jddtitle.setVisibility(View.GONE);
                     }
                     // isVisibiLity records whether the source section is on screen;
                     // onScrollChanged reads it. The WebView is made visible even when the content
@@ -342,14 +342,14 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     // than that.
                     if (Configs.isString(this.mTimuBean.getJiandingdiancontent())) {
                         this.isVisibiLity = true;
-                        this.tv_laiyuantitle.setVisibility(0);
-                        this.tv_laiyuancontent.setVisibility(0);
+                        this.tv_laiyuantitle.setVisibility(View.VISIBLE);
+                        this.tv_laiyuancontent.setVisibility(View.VISIBLE);
                         if (!this.mTimuBean.getJiandingdiancontent().equals("<p></p>")) {
                             ShowWebView(this.mTimuBean.getJiandingdiancontent());
                         }
                     } else {
-                        this.tv_laiyuantitle.setVisibility(8);
-                        this.tv_laiyuancontent.setVisibility(8);
+                        this.tv_laiyuantitle.setVisibility(View.GONE);
+                        this.tv_laiyuancontent.setVisibility(View.GONE);
                         this.isVisibiLity = false;
                     }
                 } else {
@@ -376,23 +376,23 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                         this.radiobuttonB.setClickable(false);
                     }
                     if (Configs.isString(this.mTimuBean.getJiandindiantitle())) {
-                        this.tv_jiandingdiantitle.setVisibility(0);
-                        this.tv_jddtitle.setVisibility(0);
+                        this.tv_jiandingdiantitle.setVisibility(View.VISIBLE);
+                        this.tv_jddtitle.setVisibility(View.VISIBLE);
                         this.tv_jddtitle.setText(this.mTimuBean.getJiandindiantitle());
                     } else {
-                        this.tv_jiandingdiantitle.setVisibility(8);
-                        this.tv_jddtitle.setVisibility(8);
+                        this.tv_jiandingdiantitle.setVisibility(View.GONE);
+                        this.tv_jddtitle.setVisibility(View.GONE);
                     }
                     if (Configs.isString(this.mTimuBean.getJiandingdiancontent())) {
                         this.isVisibiLity = true;
-                        this.tv_laiyuantitle.setVisibility(0);
-                        this.tv_laiyuancontent.setVisibility(0);
+                        this.tv_laiyuantitle.setVisibility(View.VISIBLE);
+                        this.tv_laiyuancontent.setVisibility(View.VISIBLE);
                         if (!this.mTimuBean.getJiandingdiancontent().equals("<p></p>")) {
                             ShowWebView(this.mTimuBean.getJiandingdiancontent());
                         }
                     } else {
-                        this.tv_laiyuantitle.setVisibility(8);
-                        this.tv_laiyuancontent.setVisibility(8);
+                        this.tv_laiyuantitle.setVisibility(View.GONE);
+                        this.tv_laiyuancontent.setVisibility(View.GONE);
                         this.isVisibiLity = false;
                     }
                 }
@@ -403,21 +403,21 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     this.tv_analysis.setText(this.mTimuBean.getAnalysis());
                 }
             } else {
-                this.tv_zhengqueanswer.setVisibility(8);
-                this.tv_myanswer.setVisibility(8);
-                this.tv_analysis.setVisibility(8);
-                this.ll_answer.setVisibility(8);
-                this.tv_answerjiexi.setVisibility(8);
+                this.tv_zhengqueanswer.setVisibility(View.GONE);
+                this.tv_myanswer.setVisibility(View.GONE);
+                this.tv_analysis.setVisibility(View.GONE);
+                this.ll_answer.setVisibility(View.GONE);
+                this.tv_answerjiexi.setVisibility(View.GONE);
                 // Outside review mode the answer panel is hidden. ShowAnswer still restores the
                 // earlier selection so that paging back shows what the user picked.
                 ShowAnswer();
             }
         } else {
-            this.tv_zhengqueanswer.setVisibility(8);
-            this.tv_myanswer.setVisibility(8);
-            this.tv_analysis.setVisibility(8);
-            this.ll_answer.setVisibility(8);
-            this.tv_answerjiexi.setVisibility(8);
+            this.tv_zhengqueanswer.setVisibility(View.GONE);
+            this.tv_myanswer.setVisibility(View.GONE);
+            this.tv_analysis.setVisibility(View.GONE);
+            this.ll_answer.setVisibility(View.GONE);
+            this.tv_answerjiexi.setVisibility(View.GONE);
         }
         // The title is trimmed before HTML parsing. Any <img> in it is fetched synchronously by
         // getHtml.
@@ -425,16 +425,16 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
         // A question the user has already answered in this session hides the answer panel again.
         // This runs after the review branch and overrides what it just showed.
         if (this.mTimuBean.isSelect()) {
-            this.tv_zhengqueanswer.setVisibility(8);
-            this.tv_myanswer.setVisibility(8);
-            this.tv_analysis.setVisibility(8);
-            this.ll_answer.setVisibility(8);
-            this.tv_answerjiexi.setVisibility(8);
+            this.tv_zhengqueanswer.setVisibility(View.GONE);
+            this.tv_myanswer.setVisibility(View.GONE);
+            this.tv_analysis.setVisibility(View.GONE);
+            this.ll_answer.setVisibility(View.GONE);
+            this.tv_answerjiexi.setVisibility(View.GONE);
         }
         // each option text gets a leading character that is styled with style1
         if (this.mTimuBean.getQuestionTypeId().equals("1")) {
-            this.ll_checxbox.setVisibility(8);
-            this.rg_chioce.setVisibility(0);
+            this.ll_checxbox.setVisibility(View.GONE);
+            this.rg_chioce.setVisibility(View.VISIBLE);
             if (listChoice != null && listChoice.size() > 0) {
                 // Option A is trimmed before the check, so the map must contain "chioceA"; a
                 // missing key throws here. The other keys are passed to Configs.isString without
@@ -468,36 +468,36 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     text_b3.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
                     this.tv_D.setText(text_b3, TextView.BufferType.SPANNABLE);
                 } else {
-                    this.radiobuttonD.setVisibility(8);
+                    this.radiobuttonD.setVisibility(View.GONE);
                 }
                 if (Configs.isString(listChoice.get("chioceE"))) {
                     this.radiobuttonE.setFocusable(true);
                     // E and F are set back to visible when they have text. That undoes the GONE
                     // state in case the view is reused for a question with fewer options.
-                    this.radiobuttonE.setVisibility(0);
-                    this.tv_E.setVisibility(0);
+                    this.radiobuttonE.setVisibility(View.VISIBLE);
+                    this.tv_E.setVisibility(View.VISIBLE);
                     SpannableString text_b4 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceE")));
                     text_b4.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
                     this.tv_E.setText(text_b4, TextView.BufferType.SPANNABLE);
                 } else {
-                    this.radiobuttonE.setVisibility(8);
-                    this.tv_E.setVisibility(8);
+                    this.radiobuttonE.setVisibility(View.GONE);
+                    this.tv_E.setVisibility(View.GONE);
                 }
                 if (Configs.isString(listChoice.get("chioceF"))) {
                     this.radiobuttonF.setFocusable(true);
-                    this.radiobuttonF.setVisibility(0);
-                    this.tv_F.setVisibility(0);
+                    this.radiobuttonF.setVisibility(View.VISIBLE);
+                    this.tv_F.setVisibility(View.VISIBLE);
                     SpannableString text_b5 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceF")));
                     text_b5.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
                     this.tv_F.setText(text_b5, TextView.BufferType.SPANNABLE);
                 } else {
-                    this.radiobuttonF.setVisibility(8);
-                    this.tv_F.setVisibility(8);
+                    this.radiobuttonF.setVisibility(View.GONE);
+                    this.tv_F.setVisibility(View.GONE);
                 }
             }
         } else if (this.mTimuBean.getQuestionTypeId().equals("2")) {
-            this.ll_checxbox.setVisibility(0);
-            this.rg_chioce.setVisibility(8);
+            this.ll_checxbox.setVisibility(View.VISIBLE);
+            this.rg_chioce.setVisibility(View.GONE);
             if (listChoice != null && listChoice.size() > 0) {
                 if (Configs.isString(listChoice.get("chioceA"))) {
                     this.checkBoxA.setFocusable(true);
@@ -527,30 +527,30 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                 // D are always shown.
                 if (Configs.isString(listChoice.get("chioceE"))) {
                     this.checkBoxE.setFocusable(true);
-                    this.checkBoxE.setVisibility(0);
-                    this.cb_E.setVisibility(0);
+                    this.checkBoxE.setVisibility(View.VISIBLE);
+                    this.cb_E.setVisibility(View.VISIBLE);
                     SpannableString text_b10 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceE")));
                     text_b10.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
                     this.cb_E.setText(text_b10, TextView.BufferType.SPANNABLE);
                 } else {
-                    this.checkBoxE.setVisibility(8);
-                    this.cb_E.setVisibility(8);
+                    this.checkBoxE.setVisibility(View.GONE);
+                    this.cb_E.setVisibility(View.GONE);
                 }
                 if (Configs.isString(listChoice.get("chioceF"))) {
                     this.checkBoxF.setFocusable(true);
-                    this.checkBoxF.setVisibility(0);
-                    this.cb_F.setVisibility(0);
+                    this.checkBoxF.setVisibility(View.VISIBLE);
+                    this.cb_F.setVisibility(View.VISIBLE);
                     SpannableString text_b11 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceF")));
                     text_b11.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
                     this.cb_F.setText(text_b11, TextView.BufferType.SPANNABLE);
                 } else {
-                    this.checkBoxF.setVisibility(8);
-                    this.cb_F.setVisibility(8);
+                    this.checkBoxF.setVisibility(View.GONE);
+                    this.cb_F.setVisibility(View.GONE);
                 }
             }
         } else if (this.mTimuBean.getQuestionTypeId().equals("3")) {
-            this.ll_checxbox.setVisibility(8);
-            this.rg_chioce.setVisibility(0);
+            this.ll_checxbox.setVisibility(View.GONE);
+            this.rg_chioce.setVisibility(View.VISIBLE);
             if (listChoice != null && listChoice.size() > 0) {
                 // True/false text comes from the keys "chioceT" and "chioceF". They are shown on
                 // options A and B without the styled prefix used by the lettered types.
@@ -565,14 +565,14 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             }
             // Everything past B is hidden for true/false, including the extra labels tv_cc, tv_dd,
             // tv_ee and tv_d.
-            this.radiobuttonC.setVisibility(8);
-            this.radiobuttonD.setVisibility(8);
-            this.tv_cc.setVisibility(8);
-            this.tv_ee.setVisibility(8);
-            this.tv_dd.setVisibility(8);
-            this.tv_d.setVisibility(8);
-            this.radiobuttonE.setVisibility(8);
-            this.radiobuttonF.setVisibility(8);
+            this.radiobuttonC.setVisibility(View.GONE);
+            this.radiobuttonD.setVisibility(View.GONE);
+            this.tv_cc.setVisibility(View.GONE);
+            this.tv_ee.setVisibility(View.GONE);
+            this.tv_dd.setVisibility(View.GONE);
+            this.tv_d.setVisibility(View.GONE);
+            this.radiobuttonE.setVisibility(View.GONE);
+            this.radiobuttonF.setVisibility(View.GONE);
         }
     }
 
@@ -668,8 +668,8 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             }
             String duoxuandaan2 = this.mTimuBean.getMyAnswer();
             if (this.mTimuBean.getQuestionTypeId().equals("1")) {
-                this.rg_chioce.setVisibility(0);
-                this.ll_checxbox.setVisibility(8);
+                this.rg_chioce.setVisibility(View.VISIBLE);
+                this.ll_checxbox.setVisibility(View.GONE);
                 if (duoxuandaan2.equals("A")) {
                     this.radiobuttonA.setChecked(true);
                 } else if (duoxuandaan2.equals("B")) {
@@ -684,8 +684,8 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     this.radiobuttonF.setChecked(true);
                 }
             } else if (this.mTimuBean.getQuestionTypeId().equals("2")) {
-                this.rg_chioce.setVisibility(8);
-                this.ll_checxbox.setVisibility(0);
+                this.rg_chioce.setVisibility(View.GONE);
+                this.ll_checxbox.setVisibility(View.VISIBLE);
                 // These setChecked calls fire checkboxlister*, which re-save the same letters.
                 // Each letter is removed before it is appended again, so for example "AC" comes
                 // back as "AC" with no duplicates.
@@ -708,8 +708,8 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     this.checkBoxF.setChecked(true);
                 }
             } else if (this.mTimuBean.getQuestionTypeId().equals("3")) {
-                this.rg_chioce.setVisibility(0);
-                this.ll_checxbox.setVisibility(8);
+                this.rg_chioce.setVisibility(View.VISIBLE);
+                this.ll_checxbox.setVisibility(View.GONE);
                 if (duoxuandaan2.equals("T")) {
                     System.out.println("T:T");
                     this.radiobuttonA.setChecked(true);
@@ -739,12 +739,12 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
         int sy = this.tv_laiyuantitle.getTop();
         if (this.isVisibiLity) {
             if (y > sy) {
-                this.tv_laiyuanVisible.setVisibility(0);
+                this.tv_laiyuanVisible.setVisibility(View.VISIBLE);
             } else {
-                this.tv_laiyuanVisible.setVisibility(8);
+                this.tv_laiyuanVisible.setVisibility(View.GONE);
             }
         } else {
-            this.tv_laiyuanVisible.setVisibility(8);
+            this.tv_laiyuanVisible.setVisibility(View.GONE);
         }
     }
 
