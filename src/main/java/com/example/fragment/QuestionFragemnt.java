@@ -3,6 +3,7 @@ package com.example.fragment;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -442,10 +443,10 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                 if (Configs.isString(listChoice.get("chioceA").trim())) {
                     this.radiobuttonA.setFocusable(true);
                     SpannableString text_a = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceA")));
-                    // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The range 0..1 assumes the
+                    // The range 0..1 assumes the
                     // prefix is still the first character after Html.fromHtml, so markup at the
                     // start of an option that produces leading characters would move the styling.
-                    text_a.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_a.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.tv_A.setText(text_a, TextView.BufferType.SPANNABLE);
                 }
                 // Options A to C stay visible even when their text is empty. Only D, E and F are
@@ -453,19 +454,19 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                 if (Configs.isString(listChoice.get("chioceB"))) {
                     this.radiobuttonB.setFocusable(true);
                     SpannableString text_b = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceB")));
-                    text_b.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_b.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.tv_B.setText(text_b, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceC"))) {
                     this.radiobuttonC.setFocusable(true);
                     SpannableString text_b2 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceC")));
-                    text_b2.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_b2.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.tv_C.setText(text_b2, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceD"))) {
                     this.radiobuttonD.setFocusable(true);
                     SpannableString text_b3 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceD")));
-                    text_b3.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_b3.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.tv_D.setText(text_b3, TextView.BufferType.SPANNABLE);
                 } else {
                     this.radiobuttonD.setVisibility(View.GONE);
@@ -477,7 +478,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     this.radiobuttonE.setVisibility(View.VISIBLE);
                     this.tv_E.setVisibility(View.VISIBLE);
                     SpannableString text_b4 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceE")));
-                    text_b4.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_b4.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.tv_E.setText(text_b4, TextView.BufferType.SPANNABLE);
                 } else {
                     this.radiobuttonE.setVisibility(View.GONE);
@@ -488,7 +489,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     this.radiobuttonF.setVisibility(View.VISIBLE);
                     this.tv_F.setVisibility(View.VISIBLE);
                     SpannableString text_b5 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceF")));
-                    text_b5.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_b5.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.tv_F.setText(text_b5, TextView.BufferType.SPANNABLE);
                 } else {
                     this.radiobuttonF.setVisibility(View.GONE);
@@ -502,25 +503,25 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                 if (Configs.isString(listChoice.get("chioceA"))) {
                     this.checkBoxA.setFocusable(true);
                     SpannableString text_b6 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceA")));
-                    text_b6.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_b6.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.cb_A.setText(text_b6, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceB"))) {
                     this.checkBoxB.setFocusable(true);
                     SpannableString text_b7 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceB")));
-                    text_b7.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_b7.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.cb_B.setText(text_b7, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceC"))) {
                     this.checkBoxC.setFocusable(true);
                     SpannableString text_b8 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceC")));
-                    text_b8.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_b8.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.cb_C.setText(text_b8, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceD"))) {
                     this.checkBoxD.setFocusable(true);
                     SpannableString text_b9 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceD")));
-                    text_b9.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_b9.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.cb_D.setText(text_b9, TextView.BufferType.SPANNABLE);
                 }
                 // As with the radio layout, only E and F hide their box and label when empty; A to
@@ -530,7 +531,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     this.checkBoxE.setVisibility(View.VISIBLE);
                     this.cb_E.setVisibility(View.VISIBLE);
                     SpannableString text_b10 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceE")));
-                    text_b10.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_b10.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.cb_E.setText(text_b10, TextView.BufferType.SPANNABLE);
                 } else {
                     this.checkBoxE.setVisibility(View.GONE);
@@ -541,7 +542,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     this.checkBoxF.setVisibility(View.VISIBLE);
                     this.cb_F.setVisibility(View.VISIBLE);
                     SpannableString text_b11 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceF")));
-                    text_b11.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_b11.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.cb_F.setText(text_b11, TextView.BufferType.SPANNABLE);
                 } else {
                     this.checkBoxF.setVisibility(View.GONE);
@@ -640,10 +641,10 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             this.tv_laiyuancontent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             this.tv_laiyuancontent.getSettings().setJavaScriptEnabled(true);
             this.tv_laiyuancontent.getSettings().setDefaultTextEncodingName("utf-8");
-            // Color 0 is fully transparent so the fragment background shows through. Every
+            // The background is transparent so the fragment background shows through. Every
             // "background-color" token is removed from the content so inline backgrounds cannot
             // cover it.
-            this.tv_laiyuancontent.setBackgroundColor(0);
+            this.tv_laiyuancontent.setBackgroundColor(Color.TRANSPARENT);
             this.tv_laiyuancontent.getSettings().setUseWideViewPort(true);
             this.tv_laiyuancontent.getSettings().setLoadWithOverviewMode(true);
             this.tv_laiyuancontent.getSettings().setSupportZoom(true);
