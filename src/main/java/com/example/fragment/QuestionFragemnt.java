@@ -105,13 +105,13 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
     private AnswerBean mAnswerBean;
     private LinearLayout ll_answer;
 
-    // position2 is both the index into ApplicationOfSY.getAnswerList() and the pager page this
+    // position is both the index into ApplicationOfSY.getAnswerList() and the pager page this
     // fragment occupies. It must already exist in that list, because every handler calls
     // set(position, ...) and never add. Each fragment owns one fresh AnswerBean and keeps
     // rebuilding it as the user answers.
-    public QuestionFragemnt(Context context, int position2, TimuBean timuBean, String questionType, ViewPager viewPager) {
+    public QuestionFragemnt(Context context, int position, TimuBean timuBean, String questionType, ViewPager viewPager) {
         this.mContext = context;
-        this.position = position2;
+        this.position = position;
         this.mTimuBean = timuBean;
         this.mViewPager = viewPager;
         this.mQuestionType = questionType;
@@ -459,15 +459,15 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                 }
                 if (Configs.isString(listChoice.get("chioceC"))) {
                     this.radiobuttonC.setFocusable(true);
-                    SpannableString text_b2 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceC")));
-                    text_b2.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    this.tv_C.setText(text_b2, TextView.BufferType.SPANNABLE);
+                    SpannableString text_c = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceC")));
+                    text_c.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.tv_C.setText(text_c, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceD"))) {
                     this.radiobuttonD.setFocusable(true);
-                    SpannableString text_b3 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceD")));
-                    text_b3.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    this.tv_D.setText(text_b3, TextView.BufferType.SPANNABLE);
+                    SpannableString text_d = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceD")));
+                    text_d.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.tv_D.setText(text_d, TextView.BufferType.SPANNABLE);
                 } else {
                     this.radiobuttonD.setVisibility(View.GONE);
                 }
@@ -477,9 +477,9 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     // state in case the view is reused for a question with fewer options.
                     this.radiobuttonE.setVisibility(View.VISIBLE);
                     this.tv_E.setVisibility(View.VISIBLE);
-                    SpannableString text_b4 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceE")));
-                    text_b4.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    this.tv_E.setText(text_b4, TextView.BufferType.SPANNABLE);
+                    SpannableString text_e = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceE")));
+                    text_e.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.tv_E.setText(text_e, TextView.BufferType.SPANNABLE);
                 } else {
                     this.radiobuttonE.setVisibility(View.GONE);
                     this.tv_E.setVisibility(View.GONE);
@@ -488,9 +488,9 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     this.radiobuttonF.setFocusable(true);
                     this.radiobuttonF.setVisibility(View.VISIBLE);
                     this.tv_F.setVisibility(View.VISIBLE);
-                    SpannableString text_b5 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceF")));
-                    text_b5.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    this.tv_F.setText(text_b5, TextView.BufferType.SPANNABLE);
+                    SpannableString text_f = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceF")));
+                    text_f.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.tv_F.setText(text_f, TextView.BufferType.SPANNABLE);
                 } else {
                     this.radiobuttonF.setVisibility(View.GONE);
                     this.tv_F.setVisibility(View.GONE);
@@ -502,27 +502,27 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             if (listChoice != null && listChoice.size() > 0) {
                 if (Configs.isString(listChoice.get("chioceA"))) {
                     this.checkBoxA.setFocusable(true);
-                    SpannableString text_b6 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceA")));
-                    text_b6.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    this.cb_A.setText(text_b6, TextView.BufferType.SPANNABLE);
+                    SpannableString text_a = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceA")));
+                    text_a.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.cb_A.setText(text_a, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceB"))) {
                     this.checkBoxB.setFocusable(true);
-                    SpannableString text_b7 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceB")));
-                    text_b7.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    this.cb_B.setText(text_b7, TextView.BufferType.SPANNABLE);
+                    SpannableString text_b = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceB")));
+                    text_b.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.cb_B.setText(text_b, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceC"))) {
                     this.checkBoxC.setFocusable(true);
-                    SpannableString text_b8 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceC")));
-                    text_b8.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    this.cb_C.setText(text_b8, TextView.BufferType.SPANNABLE);
+                    SpannableString text_c = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceC")));
+                    text_c.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.cb_C.setText(text_c, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceD"))) {
                     this.checkBoxD.setFocusable(true);
-                    SpannableString text_b9 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceD")));
-                    text_b9.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    this.cb_D.setText(text_b9, TextView.BufferType.SPANNABLE);
+                    SpannableString text_d = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceD")));
+                    text_d.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.cb_D.setText(text_d, TextView.BufferType.SPANNABLE);
                 }
                 // As with the radio layout, only E and F hide their box and label when empty; A to
                 // D are always shown.
@@ -530,9 +530,9 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     this.checkBoxE.setFocusable(true);
                     this.checkBoxE.setVisibility(View.VISIBLE);
                     this.cb_E.setVisibility(View.VISIBLE);
-                    SpannableString text_b10 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceE")));
-                    text_b10.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    this.cb_E.setText(text_b10, TextView.BufferType.SPANNABLE);
+                    SpannableString text_e = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceE")));
+                    text_e.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.cb_E.setText(text_e, TextView.BufferType.SPANNABLE);
                 } else {
                     this.checkBoxE.setVisibility(View.GONE);
                     this.cb_E.setVisibility(View.GONE);
@@ -541,9 +541,9 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     this.checkBoxF.setFocusable(true);
                     this.checkBoxF.setVisibility(View.VISIBLE);
                     this.cb_F.setVisibility(View.VISIBLE);
-                    SpannableString text_b11 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceF")));
-                    text_b11.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    this.cb_F.setText(text_b11, TextView.BufferType.SPANNABLE);
+                    SpannableString text_f = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceF")));
+                    text_f.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.cb_F.setText(text_f, TextView.BufferType.SPANNABLE);
                 } else {
                     this.checkBoxF.setVisibility(View.GONE);
                     this.cb_F.setVisibility(View.GONE);
@@ -624,11 +624,11 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
     // Advances the pager to the next page 500 ms after a single-choice or true/false pick, so the
     // checked state is visible before the page turns. Multi-answer questions never auto-advance.
     // The Handler binds to the calling thread's looper, which is the UI thread for clicks.
-    private void handlerYanshi(final int position2) {
+    private void handlerYanshi(final int position) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                QuestionFragemnt.this.mViewPager.setCurrentItem(position2 + 1);
+                QuestionFragemnt.this.mViewPager.setCurrentItem(position + 1);
             }
         }, 500);
     }
@@ -667,21 +667,21 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else {
                 this.tv_myanswer.setText("你的答案:" + this.mTimuBean.getMyAnswer());
             }
-            String duoxuandaan2 = this.mTimuBean.getMyAnswer();
+            String duoxuandaan = this.mTimuBean.getMyAnswer();
             if (this.mTimuBean.getQuestionTypeId().equals("1")) {
                 this.rg_chioce.setVisibility(View.VISIBLE);
                 this.ll_checxbox.setVisibility(View.GONE);
-                if (duoxuandaan2.equals("A")) {
+                if (duoxuandaan.equals("A")) {
                     this.radiobuttonA.setChecked(true);
-                } else if (duoxuandaan2.equals("B")) {
+                } else if (duoxuandaan.equals("B")) {
                     this.radiobuttonB.setChecked(true);
-                } else if (duoxuandaan2.equals("C")) {
+                } else if (duoxuandaan.equals("C")) {
                     this.radiobuttonC.setChecked(true);
-                } else if (duoxuandaan2.equals("D")) {
+                } else if (duoxuandaan.equals("D")) {
                     this.radiobuttonD.setChecked(true);
-                } else if (duoxuandaan2.equals("E")) {
+                } else if (duoxuandaan.equals("E")) {
                     this.radiobuttonE.setChecked(true);
-                } else if (duoxuandaan2.equals("F")) {
+                } else if (duoxuandaan.equals("F")) {
                     this.radiobuttonF.setChecked(true);
                 }
             } else if (this.mTimuBean.getQuestionTypeId().equals("2")) {
@@ -690,31 +690,31 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                 // These setChecked calls fire checkboxlister*, which re-save the same letters.
                 // Each letter is removed before it is appended again, so for example "AC" comes
                 // back as "AC" with no duplicates.
-                if (duoxuandaan2.contains("A")) {
+                if (duoxuandaan.contains("A")) {
                     this.checkBoxA.setChecked(true);
                 }
-                if (duoxuandaan2.contains("B")) {
+                if (duoxuandaan.contains("B")) {
                     this.checkBoxB.setChecked(true);
                 }
-                if (duoxuandaan2.contains("C")) {
+                if (duoxuandaan.contains("C")) {
                     this.checkBoxC.setChecked(true);
                 }
-                if (duoxuandaan2.contains("D")) {
+                if (duoxuandaan.contains("D")) {
                     this.checkBoxD.setChecked(true);
                 }
-                if (duoxuandaan2.contains("E")) {
+                if (duoxuandaan.contains("E")) {
                     this.checkBoxE.setChecked(true);
                 }
-                if (duoxuandaan2.contains("F")) {
+                if (duoxuandaan.contains("F")) {
                     this.checkBoxF.setChecked(true);
                 }
             } else if (this.mTimuBean.getQuestionTypeId().equals("3")) {
                 this.rg_chioce.setVisibility(View.VISIBLE);
                 this.ll_checxbox.setVisibility(View.GONE);
-                if (duoxuandaan2.equals("T")) {
+                if (duoxuandaan.equals("T")) {
                     System.out.println("T:T");
                     this.radiobuttonA.setChecked(true);
-                } else if (duoxuandaan2.equals("F")) {
+                } else if (duoxuandaan.equals("F")) {
                     System.out.println("F:F");
                     this.radiobuttonB.setChecked(true);
                 }
