@@ -29,7 +29,6 @@ import android.widget.TextView;
 import com.example.application.ApplicationOfSY;
 import com.example.bean.AnswerBean;
 import com.example.bean.TimuBean;
-import com.example.bean.TimuContentBean;
 import com.example.interfaces.ScrollViewListener;
 import com.example.jwzt_sycbs_oil.DoQuestionActivity;
 import com.example.jwzt_sycbs_oil.R;
@@ -215,7 +214,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
         // Requires getContent() to hold at least one entry; only the first entry's choices and
         // title are used. A null choice map skips both the review and answer-restore paths and
         // just hides the answer panel.
-        Map<String, String> listChoice = ((TimuContentBean) this.mTimuBean.getContent().get(0)).getChoiceList();
+        Map<String, String> listChoice = this.mTimuBean.getContent().get(0).getChoiceList();
         if (listChoice != null) {
             // isFlag() selects review mode. The options are locked, and the correct answer, the
             // user's answer, the analysis and the key point are shown.
@@ -422,7 +421,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
         }
         // The title is trimmed before HTML parsing. Any <img> in it is fetched synchronously by
         // getHtml.
-        this.tv_question.setText(getHtml(((TimuContentBean) this.mTimuBean.getContent().get(0)).getTitle().trim()));
+        this.tv_question.setText(getHtml(this.mTimuBean.getContent().get(0).getTitle().trim()));
         // A question the user has already answered in this session hides the answer panel again.
         // This runs after the review branch and overrides what it just showed.
         if (this.mTimuBean.isSelect()) {
@@ -769,8 +768,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else if (QuestionFragemnt.this.duoxuandaan.contains("A")) {
                 QuestionFragemnt.this.duoxuandaan = QuestionFragemnt.this.duoxuandaan.replace("A", "");
             }
-            QuestionFragemnt questionFragemnt = QuestionFragemnt.this;
-            questionFragemnt.duoxuandaan = String.valueOf(questionFragemnt.duoxuandaan) + QuestionFragemnt.this.duoxuandaanA;
+            QuestionFragemnt.this.duoxuandaan += QuestionFragemnt.this.duoxuandaanA;
             // The correct answer, type and id are copied on every toggle, so the bean is complete
             // whichever box is touched first.
             QuestionFragemnt.this.mAnswerBean.setZhengqueAnswer(QuestionFragemnt.this.mTimuBean.getAnswer());
@@ -800,8 +798,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else if (QuestionFragemnt.this.duoxuandaan.contains("B")) {
                 QuestionFragemnt.this.duoxuandaan = QuestionFragemnt.this.duoxuandaan.replace("B", "");
             }
-            QuestionFragemnt questionFragemnt = QuestionFragemnt.this;
-            questionFragemnt.duoxuandaan = String.valueOf(questionFragemnt.duoxuandaan) + QuestionFragemnt.this.duoxuandaanB;
+            QuestionFragemnt.this.duoxuandaan += QuestionFragemnt.this.duoxuandaanB;
             QuestionFragemnt.this.mAnswerBean.setZhengqueAnswer(QuestionFragemnt.this.mTimuBean.getAnswer());
             QuestionFragemnt.this.mAnswerBean.setQuestionType(QuestionFragemnt.this.mTimuBean.getQuestionTypeId());
             QuestionFragemnt.this.mAnswerBean.setQuestionId(QuestionFragemnt.this.mTimuBean.getQuestionId());
@@ -827,8 +824,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else if (QuestionFragemnt.this.duoxuandaan.contains("C")) {
                 QuestionFragemnt.this.duoxuandaan = QuestionFragemnt.this.duoxuandaan.replace("C", "");
             }
-            QuestionFragemnt questionFragemnt = QuestionFragemnt.this;
-            questionFragemnt.duoxuandaan = String.valueOf(questionFragemnt.duoxuandaan) + QuestionFragemnt.this.duoxuandaanC;
+            QuestionFragemnt.this.duoxuandaan += QuestionFragemnt.this.duoxuandaanC;
             QuestionFragemnt.this.mAnswerBean.setZhengqueAnswer(QuestionFragemnt.this.mTimuBean.getAnswer());
             QuestionFragemnt.this.mAnswerBean.setQuestionType(QuestionFragemnt.this.mTimuBean.getQuestionTypeId());
             QuestionFragemnt.this.mAnswerBean.setQuestionId(QuestionFragemnt.this.mTimuBean.getQuestionId());
@@ -854,8 +850,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else if (QuestionFragemnt.this.duoxuandaan.contains("D")) {
                 QuestionFragemnt.this.duoxuandaan = QuestionFragemnt.this.duoxuandaan.replace("D", "");
             }
-            QuestionFragemnt questionFragemnt = QuestionFragemnt.this;
-            questionFragemnt.duoxuandaan = String.valueOf(questionFragemnt.duoxuandaan) + QuestionFragemnt.this.duoxuandaanD;
+            QuestionFragemnt.this.duoxuandaan += QuestionFragemnt.this.duoxuandaanD;
             QuestionFragemnt.this.mAnswerBean.setZhengqueAnswer(QuestionFragemnt.this.mTimuBean.getAnswer());
             QuestionFragemnt.this.mAnswerBean.setQuestionType(QuestionFragemnt.this.mTimuBean.getQuestionTypeId());
             QuestionFragemnt.this.mAnswerBean.setQuestionId(QuestionFragemnt.this.mTimuBean.getQuestionId());
@@ -881,8 +876,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else if (QuestionFragemnt.this.duoxuandaan.contains("E")) {
                 QuestionFragemnt.this.duoxuandaan = QuestionFragemnt.this.duoxuandaan.replace("E", "");
             }
-            QuestionFragemnt questionFragemnt = QuestionFragemnt.this;
-            questionFragemnt.duoxuandaan = String.valueOf(questionFragemnt.duoxuandaan) + QuestionFragemnt.this.duoxuandaanE;
+            QuestionFragemnt.this.duoxuandaan += QuestionFragemnt.this.duoxuandaanE;
             QuestionFragemnt.this.mAnswerBean.setZhengqueAnswer(QuestionFragemnt.this.mTimuBean.getAnswer());
             QuestionFragemnt.this.mAnswerBean.setQuestionType(QuestionFragemnt.this.mTimuBean.getQuestionTypeId());
             QuestionFragemnt.this.mAnswerBean.setQuestionId(QuestionFragemnt.this.mTimuBean.getQuestionId());
@@ -907,8 +901,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else if (QuestionFragemnt.this.duoxuandaan.contains("F")) {
                 QuestionFragemnt.this.duoxuandaan = QuestionFragemnt.this.duoxuandaan.replace("F", "");
             }
-            QuestionFragemnt questionFragemnt = QuestionFragemnt.this;
-            questionFragemnt.duoxuandaan = String.valueOf(questionFragemnt.duoxuandaan) + QuestionFragemnt.this.duoxuandaanF;
+            QuestionFragemnt.this.duoxuandaan += QuestionFragemnt.this.duoxuandaanF;
             QuestionFragemnt.this.mAnswerBean.setZhengqueAnswer(QuestionFragemnt.this.mTimuBean.getAnswer());
             QuestionFragemnt.this.mAnswerBean.setQuestionType(QuestionFragemnt.this.mTimuBean.getQuestionTypeId());
             QuestionFragemnt.this.mAnswerBean.setQuestionId(QuestionFragemnt.this.mTimuBean.getQuestionId());
