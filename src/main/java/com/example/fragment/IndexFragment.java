@@ -154,7 +154,7 @@ public class IndexFragment extends Fragment implements OnPageChangeListener,Focu
 						// Any non-zero value of the "allowdownload" flag blocks the download and
 						// only shows the toast; the default 0 lets it go ahead.
 						if(allowdownloadtag != 0){
-							 Toast.makeText(mContext, "请允许在2G/3G/4G网络下载", 0).show();
+							 Toast.makeText(mContext, "请允许在2G/3G/4G网络下载", Toast.LENGTH_SHORT).show();
 						}else{
 							download(filepath);
 						}
@@ -206,7 +206,7 @@ public class IndexFragment extends Fragment implements OnPageChangeListener,Focu
 			}
 			downloadThread(httpPath, savDir, filename);
 		} else {
-			Toast.makeText(mContext, "sdcard不存在", 1).show();
+			Toast.makeText(mContext, "sdcard不存在", Toast.LENGTH_LONG).show();
 		}
 	}
 	/**
@@ -562,7 +562,7 @@ public class IndexFragment extends Fragment implements OnPageChangeListener,Focu
 						// The popup is blocked when the list already holds 10 entries, and that
 						// count includes the add cell itself.
 						if (mList.size() == 10) {
-							Toast.makeText(mContext, "已达到最多图片数量", 0).show();
+							Toast.makeText(mContext, "已达到最多图片数量", Toast.LENGTH_SHORT).show();
 						} else {
 							 ShowPopuWindow(v);
 						}

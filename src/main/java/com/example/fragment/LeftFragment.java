@@ -230,8 +230,7 @@ public class LeftFragment extends Fragment implements View.OnClickListener {
 			ClearDatabase.delete(fileimages);
 		}
 
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(mContext, "缓存已清除", 0).show();
+		Toast.makeText(mContext, "缓存已清除", Toast.LENGTH_SHORT).show();
 		long jsonsize = 0;
 		long imagesize = 0;
 		try {
