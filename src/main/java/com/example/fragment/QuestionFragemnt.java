@@ -3,6 +3,7 @@ package com.example.fragment;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,7 +29,6 @@ import android.widget.TextView;
 import com.example.application.ApplicationOfSY;
 import com.example.bean.AnswerBean;
 import com.example.bean.TimuBean;
-import com.example.bean.TimuContentBean;
 import com.example.interfaces.ScrollViewListener;
 import com.example.jwzt_sycbs_oil.DoQuestionActivity;
 import com.example.jwzt_sycbs_oil.R;
@@ -104,13 +104,13 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
     private AnswerBean mAnswerBean;
     private LinearLayout ll_answer;
 
-    // position2 is both the index into ApplicationOfSY.getAnswerList() and the pager page this
+    // position is both the index into ApplicationOfSY.getAnswerList() and the pager page this
     // fragment occupies. It must already exist in that list, because every handler calls
     // set(position, ...) and never add. Each fragment owns one fresh AnswerBean and keeps
     // rebuilding it as the user answers.
-    public QuestionFragemnt(Context context, int position2, TimuBean timuBean, String questionType, ViewPager viewPager) {
+    public QuestionFragemnt(Context context, int position, TimuBean timuBean, String questionType, ViewPager viewPager) {
         this.mContext = context;
-        this.position = position2;
+        this.position = position;
         this.mTimuBean = timuBean;
         this.mViewPager = viewPager;
         this.mQuestionType = questionType;
@@ -181,12 +181,12 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
         this.tv_laiyuantitle = (TextView) this.view.findViewById(R.id.tv_laiyuantitle);
         this.tv_laiyuancontent = (WebView) this.view.findViewById(R.id.tv_laiyuancontent);
         this.tv_laiyuanVisible = (TextView) this.view.findViewById(R.id.tv_laiyuanVisible);
-        // 8 is View.GONE and 0 is View.VISIBLE throughout this class. The key-point and source
+        // The key-point and source
         // sections start hidden and are shown below only when the bean has text for them.
-        this.tv_jiandingdiantitle.setVisibility(8);
-        this.tv_jddtitle.setVisibility(8);
-        this.tv_laiyuantitle.setVisibility(8);
-        this.tv_laiyuancontent.setVisibility(8);
+        this.tv_jiandingdiantitle.setVisibility(View.GONE);
+        this.tv_jddtitle.setVisibility(View.GONE);
+        this.tv_laiyuantitle.setVisibility(View.GONE);
+        this.tv_laiyuancontent.setVisibility(View.GONE);
         this.scrollView1 = (QuickScrollView) this.view.findViewById(R.id.scrollView1);
         // Scroll to the top on creation so a reused page does not open at an old offset.
         // Registering the listener lets onScrollChanged toggle the floating source label.
@@ -214,7 +214,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
         // Requires getContent() to hold at least one entry; only the first entry's choices and
         // title are used. A null choice map skips both the review and answer-restore paths and
         // just hides the answer panel.
-        Map<String, String> listChoice = ((TimuContentBean) this.mTimuBean.getContent().get(0)).getChoiceList();
+        Map<String, String> listChoice = this.mTimuBean.getContent().get(0).getChoiceList();
         if (listChoice != null) {
             // isFlag() selects review mode. The options are locked, and the correct answer, the
             // user's answer, the analysis and the key point are shown.
@@ -225,11 +225,11 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                 this.radiobuttonD.setClickable(false);
                 this.radiobuttonE.setClickable(false);
                 this.radiobuttonF.setClickable(false);
-                this.tv_zhengqueanswer.setVisibility(0);
-                this.tv_myanswer.setVisibility(0);
-                this.tv_analysis.setVisibility(0);
-                this.ll_answer.setVisibility(0);
-                this.tv_answerjiexi.setVisibility(0);
+                this.tv_zhengqueanswer.setVisibility(View.VISIBLE);
+                this.tv_myanswer.setVisibility(View.VISIBLE);
+                this.tv_analysis.setVisibility(View.VISIBLE);
+                this.ll_answer.setVisibility(View.VISIBLE);
+                this.tv_answerjiexi.setVisibility(View.VISIBLE);
                 // True/false correct answers arrive as 对/错 and are shown as option letters A/B,
                 // matching the two radio buttons used for type 3. Any other value is printed as
                 // is, e.g. "AC" gives 正确答案:AC.
@@ -255,8 +255,8 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     // and type "3" with only radio buttons A and B. Each branch shows its own
                     // container and hides the other.
                     if (this.mTimuBean.getQuestionTypeId().equals("1")) {
-                        this.rg_chioce.setVisibility(0);
-                        this.ll_checxbox.setVisibility(8);
+                        this.rg_chioce.setVisibility(View.VISIBLE);
+                        this.ll_checxbox.setVisibility(View.GONE);
                         this.radiobuttonA.setClickable(false);
                         this.radiobuttonB.setClickable(false);
                         this.radiobuttonC.setClickable(false);
@@ -279,8 +279,8 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                             this.radiobuttonF.setChecked(true);
                         }
                     } else if (this.mTimuBean.getQuestionTypeId().equals("2")) {
-                        this.rg_chioce.setVisibility(8);
-                        this.ll_checxbox.setVisibility(0);
+                        this.rg_chioce.setVisibility(View.GONE);
+                        this.ll_checxbox.setVisibility(View.VISIBLE);
                         System.out.println("duoxuandaan:1" + this.mTimuBean.getMyAnswer());
                         this.checkBoxA.setClickable(false);
                         this.checkBoxB.setClickable(false);
@@ -311,8 +311,8 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                             this.checkBoxF.setChecked(true);
                         }
                     } else if (this.mTimuBean.getQuestionTypeId().equals("3")) {
-                        this.rg_chioce.setVisibility(0);
-                        this.ll_checxbox.setVisibility(8);
+                        this.rg_chioce.setVisibility(View.VISIBLE);
+                        this.ll_checxbox.setVisibility(View.GONE);
                         this.radiobuttonA.setClickable(false);
                         this.radiobuttonB.setClickable(false);
                         // The stored T/F values map to radio A/B. Values such as 对/错 leave both
@@ -329,12 +329,12 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     // block repeats in the no-answer branch below, so the two must be kept in
                     // step.
                     if (Configs.isString(this.mTimuBean.getJiandindiantitle())) {
-                        this.tv_jiandingdiantitle.setVisibility(0);
-                        this.tv_jddtitle.setVisibility(0);
+                        this.tv_jiandingdiantitle.setVisibility(View.VISIBLE);
+                        this.tv_jddtitle.setVisibility(View.VISIBLE);
                         this.tv_jddtitle.setText(this.mTimuBean.getJiandindiantitle());
                     } else {
-                        this.tv_jiandingdiantitle.setVisibility(8);
-                        this.tv_jddtitle.setVisibility(8);
+                        this.tv_jiandingdiantitle.setVisibility(View.GONE);
+                        this.tv_jddtitle.setVisibility(View.GONE);
                     }
                     // isVisibiLity records whether the source section is on screen;
                     // onScrollChanged reads it. The WebView is made visible even when the content
@@ -342,14 +342,14 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     // than that.
                     if (Configs.isString(this.mTimuBean.getJiandingdiancontent())) {
                         this.isVisibiLity = true;
-                        this.tv_laiyuantitle.setVisibility(0);
-                        this.tv_laiyuancontent.setVisibility(0);
+                        this.tv_laiyuantitle.setVisibility(View.VISIBLE);
+                        this.tv_laiyuancontent.setVisibility(View.VISIBLE);
                         if (!this.mTimuBean.getJiandingdiancontent().equals("<p></p>")) {
                             ShowWebView(this.mTimuBean.getJiandingdiancontent());
                         }
                     } else {
-                        this.tv_laiyuantitle.setVisibility(8);
-                        this.tv_laiyuancontent.setVisibility(8);
+                        this.tv_laiyuantitle.setVisibility(View.GONE);
+                        this.tv_laiyuancontent.setVisibility(View.GONE);
                         this.isVisibiLity = false;
                     }
                 } else {
@@ -376,23 +376,23 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                         this.radiobuttonB.setClickable(false);
                     }
                     if (Configs.isString(this.mTimuBean.getJiandindiantitle())) {
-                        this.tv_jiandingdiantitle.setVisibility(0);
-                        this.tv_jddtitle.setVisibility(0);
+                        this.tv_jiandingdiantitle.setVisibility(View.VISIBLE);
+                        this.tv_jddtitle.setVisibility(View.VISIBLE);
                         this.tv_jddtitle.setText(this.mTimuBean.getJiandindiantitle());
                     } else {
-                        this.tv_jiandingdiantitle.setVisibility(8);
-                        this.tv_jddtitle.setVisibility(8);
+                        this.tv_jiandingdiantitle.setVisibility(View.GONE);
+                        this.tv_jddtitle.setVisibility(View.GONE);
                     }
                     if (Configs.isString(this.mTimuBean.getJiandingdiancontent())) {
                         this.isVisibiLity = true;
-                        this.tv_laiyuantitle.setVisibility(0);
-                        this.tv_laiyuancontent.setVisibility(0);
+                        this.tv_laiyuantitle.setVisibility(View.VISIBLE);
+                        this.tv_laiyuancontent.setVisibility(View.VISIBLE);
                         if (!this.mTimuBean.getJiandingdiancontent().equals("<p></p>")) {
                             ShowWebView(this.mTimuBean.getJiandingdiancontent());
                         }
                     } else {
-                        this.tv_laiyuantitle.setVisibility(8);
-                        this.tv_laiyuancontent.setVisibility(8);
+                        this.tv_laiyuantitle.setVisibility(View.GONE);
+                        this.tv_laiyuancontent.setVisibility(View.GONE);
                         this.isVisibiLity = false;
                     }
                 }
@@ -403,38 +403,38 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                     this.tv_analysis.setText(this.mTimuBean.getAnalysis());
                 }
             } else {
-                this.tv_zhengqueanswer.setVisibility(8);
-                this.tv_myanswer.setVisibility(8);
-                this.tv_analysis.setVisibility(8);
-                this.ll_answer.setVisibility(8);
-                this.tv_answerjiexi.setVisibility(8);
+                this.tv_zhengqueanswer.setVisibility(View.GONE);
+                this.tv_myanswer.setVisibility(View.GONE);
+                this.tv_analysis.setVisibility(View.GONE);
+                this.ll_answer.setVisibility(View.GONE);
+                this.tv_answerjiexi.setVisibility(View.GONE);
                 // Outside review mode the answer panel is hidden. ShowAnswer still restores the
                 // earlier selection so that paging back shows what the user picked.
                 ShowAnswer();
             }
         } else {
-            this.tv_zhengqueanswer.setVisibility(8);
-            this.tv_myanswer.setVisibility(8);
-            this.tv_analysis.setVisibility(8);
-            this.ll_answer.setVisibility(8);
-            this.tv_answerjiexi.setVisibility(8);
+            this.tv_zhengqueanswer.setVisibility(View.GONE);
+            this.tv_myanswer.setVisibility(View.GONE);
+            this.tv_analysis.setVisibility(View.GONE);
+            this.ll_answer.setVisibility(View.GONE);
+            this.tv_answerjiexi.setVisibility(View.GONE);
         }
         // The title is trimmed before HTML parsing. Any <img> in it is fetched synchronously by
         // getHtml.
-        this.tv_question.setText(getHtml(((TimuContentBean) this.mTimuBean.getContent().get(0)).getTitle().trim()));
+        this.tv_question.setText(getHtml(this.mTimuBean.getContent().get(0).getTitle().trim()));
         // A question the user has already answered in this session hides the answer panel again.
         // This runs after the review branch and overrides what it just showed.
         if (this.mTimuBean.isSelect()) {
-            this.tv_zhengqueanswer.setVisibility(8);
-            this.tv_myanswer.setVisibility(8);
-            this.tv_analysis.setVisibility(8);
-            this.ll_answer.setVisibility(8);
-            this.tv_answerjiexi.setVisibility(8);
+            this.tv_zhengqueanswer.setVisibility(View.GONE);
+            this.tv_myanswer.setVisibility(View.GONE);
+            this.tv_analysis.setVisibility(View.GONE);
+            this.ll_answer.setVisibility(View.GONE);
+            this.tv_answerjiexi.setVisibility(View.GONE);
         }
         // each option text gets a leading character that is styled with style1
         if (this.mTimuBean.getQuestionTypeId().equals("1")) {
-            this.ll_checxbox.setVisibility(8);
-            this.rg_chioce.setVisibility(0);
+            this.ll_checxbox.setVisibility(View.GONE);
+            this.rg_chioce.setVisibility(View.VISIBLE);
             if (listChoice != null && listChoice.size() > 0) {
                 // Option A is trimmed before the check, so the map must contain "chioceA"; a
                 // missing key throws here. The other keys are passed to Configs.isString without
@@ -442,10 +442,10 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                 if (Configs.isString(listChoice.get("chioceA").trim())) {
                     this.radiobuttonA.setFocusable(true);
                     SpannableString text_a = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceA")));
-                    // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The range 0..1 assumes the
+                    // The range 0..1 assumes the
                     // prefix is still the first character after Html.fromHtml, so markup at the
                     // start of an option that produces leading characters would move the styling.
-                    text_a.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_a.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.tv_A.setText(text_a, TextView.BufferType.SPANNABLE);
                 }
                 // Options A to C stay visible even when their text is empty. Only D, E and F are
@@ -453,104 +453,104 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                 if (Configs.isString(listChoice.get("chioceB"))) {
                     this.radiobuttonB.setFocusable(true);
                     SpannableString text_b = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceB")));
-                    text_b.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
+                    text_b.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.tv_B.setText(text_b, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceC"))) {
                     this.radiobuttonC.setFocusable(true);
-                    SpannableString text_b2 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceC")));
-                    text_b2.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
-                    this.tv_C.setText(text_b2, TextView.BufferType.SPANNABLE);
+                    SpannableString text_c = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceC")));
+                    text_c.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.tv_C.setText(text_c, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceD"))) {
                     this.radiobuttonD.setFocusable(true);
-                    SpannableString text_b3 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceD")));
-                    text_b3.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
-                    this.tv_D.setText(text_b3, TextView.BufferType.SPANNABLE);
+                    SpannableString text_d = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceD")));
+                    text_d.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.tv_D.setText(text_d, TextView.BufferType.SPANNABLE);
                 } else {
-                    this.radiobuttonD.setVisibility(8);
+                    this.radiobuttonD.setVisibility(View.GONE);
                 }
                 if (Configs.isString(listChoice.get("chioceE"))) {
                     this.radiobuttonE.setFocusable(true);
                     // E and F are set back to visible when they have text. That undoes the GONE
                     // state in case the view is reused for a question with fewer options.
-                    this.radiobuttonE.setVisibility(0);
-                    this.tv_E.setVisibility(0);
-                    SpannableString text_b4 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceE")));
-                    text_b4.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
-                    this.tv_E.setText(text_b4, TextView.BufferType.SPANNABLE);
+                    this.radiobuttonE.setVisibility(View.VISIBLE);
+                    this.tv_E.setVisibility(View.VISIBLE);
+                    SpannableString text_e = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceE")));
+                    text_e.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.tv_E.setText(text_e, TextView.BufferType.SPANNABLE);
                 } else {
-                    this.radiobuttonE.setVisibility(8);
-                    this.tv_E.setVisibility(8);
+                    this.radiobuttonE.setVisibility(View.GONE);
+                    this.tv_E.setVisibility(View.GONE);
                 }
                 if (Configs.isString(listChoice.get("chioceF"))) {
                     this.radiobuttonF.setFocusable(true);
-                    this.radiobuttonF.setVisibility(0);
-                    this.tv_F.setVisibility(0);
-                    SpannableString text_b5 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceF")));
-                    text_b5.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
-                    this.tv_F.setText(text_b5, TextView.BufferType.SPANNABLE);
+                    this.radiobuttonF.setVisibility(View.VISIBLE);
+                    this.tv_F.setVisibility(View.VISIBLE);
+                    SpannableString text_f = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceF")));
+                    text_f.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.tv_F.setText(text_f, TextView.BufferType.SPANNABLE);
                 } else {
-                    this.radiobuttonF.setVisibility(8);
-                    this.tv_F.setVisibility(8);
+                    this.radiobuttonF.setVisibility(View.GONE);
+                    this.tv_F.setVisibility(View.GONE);
                 }
             }
         } else if (this.mTimuBean.getQuestionTypeId().equals("2")) {
-            this.ll_checxbox.setVisibility(0);
-            this.rg_chioce.setVisibility(8);
+            this.ll_checxbox.setVisibility(View.VISIBLE);
+            this.rg_chioce.setVisibility(View.GONE);
             if (listChoice != null && listChoice.size() > 0) {
                 if (Configs.isString(listChoice.get("chioceA"))) {
                     this.checkBoxA.setFocusable(true);
-                    SpannableString text_b6 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceA")));
-                    text_b6.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
-                    this.cb_A.setText(text_b6, TextView.BufferType.SPANNABLE);
+                    SpannableString text_a = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceA")));
+                    text_a.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.cb_A.setText(text_a, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceB"))) {
                     this.checkBoxB.setFocusable(true);
-                    SpannableString text_b7 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceB")));
-                    text_b7.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
-                    this.cb_B.setText(text_b7, TextView.BufferType.SPANNABLE);
+                    SpannableString text_b = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceB")));
+                    text_b.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.cb_B.setText(text_b, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceC"))) {
                     this.checkBoxC.setFocusable(true);
-                    SpannableString text_b8 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceC")));
-                    text_b8.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
-                    this.cb_C.setText(text_b8, TextView.BufferType.SPANNABLE);
+                    SpannableString text_c = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceC")));
+                    text_c.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.cb_C.setText(text_c, TextView.BufferType.SPANNABLE);
                 }
                 if (Configs.isString(listChoice.get("chioceD"))) {
                     this.checkBoxD.setFocusable(true);
-                    SpannableString text_b9 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceD")));
-                    text_b9.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
-                    this.cb_D.setText(text_b9, TextView.BufferType.SPANNABLE);
+                    SpannableString text_d = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceD")));
+                    text_d.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.cb_D.setText(text_d, TextView.BufferType.SPANNABLE);
                 }
                 // As with the radio layout, only E and F hide their box and label when empty; A to
                 // D are always shown.
                 if (Configs.isString(listChoice.get("chioceE"))) {
                     this.checkBoxE.setFocusable(true);
-                    this.checkBoxE.setVisibility(0);
-                    this.cb_E.setVisibility(0);
-                    SpannableString text_b10 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceE")));
-                    text_b10.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
-                    this.cb_E.setText(text_b10, TextView.BufferType.SPANNABLE);
+                    this.checkBoxE.setVisibility(View.VISIBLE);
+                    this.cb_E.setVisibility(View.VISIBLE);
+                    SpannableString text_e = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceE")));
+                    text_e.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.cb_E.setText(text_e, TextView.BufferType.SPANNABLE);
                 } else {
-                    this.checkBoxE.setVisibility(8);
-                    this.cb_E.setVisibility(8);
+                    this.checkBoxE.setVisibility(View.GONE);
+                    this.cb_E.setVisibility(View.GONE);
                 }
                 if (Configs.isString(listChoice.get("chioceF"))) {
                     this.checkBoxF.setFocusable(true);
-                    this.checkBoxF.setVisibility(0);
-                    this.cb_F.setVisibility(0);
-                    SpannableString text_b11 = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceF")));
-                    text_b11.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, 33);
-                    this.cb_F.setText(text_b11, TextView.BufferType.SPANNABLE);
+                    this.checkBoxF.setVisibility(View.VISIBLE);
+                    this.cb_F.setVisibility(View.VISIBLE);
+                    SpannableString text_f = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceF")));
+                    text_f.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    this.cb_F.setText(text_f, TextView.BufferType.SPANNABLE);
                 } else {
-                    this.checkBoxF.setVisibility(8);
-                    this.cb_F.setVisibility(8);
+                    this.checkBoxF.setVisibility(View.GONE);
+                    this.cb_F.setVisibility(View.GONE);
                 }
             }
         } else if (this.mTimuBean.getQuestionTypeId().equals("3")) {
-            this.ll_checxbox.setVisibility(8);
-            this.rg_chioce.setVisibility(0);
+            this.ll_checxbox.setVisibility(View.GONE);
+            this.rg_chioce.setVisibility(View.VISIBLE);
             if (listChoice != null && listChoice.size() > 0) {
                 // True/false text comes from the keys "chioceT" and "chioceF". They are shown on
                 // options A and B without the styled prefix used by the lettered types.
@@ -565,14 +565,14 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             }
             // Everything past B is hidden for true/false, including the extra labels tv_cc, tv_dd,
             // tv_ee and tv_d.
-            this.radiobuttonC.setVisibility(8);
-            this.radiobuttonD.setVisibility(8);
-            this.tv_cc.setVisibility(8);
-            this.tv_ee.setVisibility(8);
-            this.tv_dd.setVisibility(8);
-            this.tv_d.setVisibility(8);
-            this.radiobuttonE.setVisibility(8);
-            this.radiobuttonF.setVisibility(8);
+            this.radiobuttonC.setVisibility(View.GONE);
+            this.radiobuttonD.setVisibility(View.GONE);
+            this.tv_cc.setVisibility(View.GONE);
+            this.tv_ee.setVisibility(View.GONE);
+            this.tv_dd.setVisibility(View.GONE);
+            this.tv_d.setVisibility(View.GONE);
+            this.radiobuttonE.setVisibility(View.GONE);
+            this.radiobuttonF.setVisibility(View.GONE);
         }
     }
 
@@ -623,11 +623,11 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
     // Advances the pager to the next page 500 ms after a single-choice or true/false pick, so the
     // checked state is visible before the page turns. Multi-answer questions never auto-advance.
     // The Handler binds to the calling thread's looper, which is the UI thread for clicks.
-    private void handlerYanshi(final int position2) {
+    private void handlerYanshi(final int position) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                QuestionFragemnt.this.mViewPager.setCurrentItem(position2 + 1);
+                QuestionFragemnt.this.mViewPager.setCurrentItem(position + 1);
             }
         }, 500);
     }
@@ -640,10 +640,10 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             this.tv_laiyuancontent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             this.tv_laiyuancontent.getSettings().setJavaScriptEnabled(true);
             this.tv_laiyuancontent.getSettings().setDefaultTextEncodingName("utf-8");
-            // Color 0 is fully transparent so the fragment background shows through. Every
+            // The background is transparent so the fragment background shows through. Every
             // "background-color" token is removed from the content so inline backgrounds cannot
             // cover it.
-            this.tv_laiyuancontent.setBackgroundColor(0);
+            this.tv_laiyuancontent.setBackgroundColor(Color.TRANSPARENT);
             this.tv_laiyuancontent.getSettings().setUseWideViewPort(true);
             this.tv_laiyuancontent.getSettings().setLoadWithOverviewMode(true);
             this.tv_laiyuancontent.getSettings().setSupportZoom(true);
@@ -666,54 +666,54 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else {
                 this.tv_myanswer.setText("你的答案:" + this.mTimuBean.getMyAnswer());
             }
-            String duoxuandaan2 = this.mTimuBean.getMyAnswer();
+            String duoxuandaan = this.mTimuBean.getMyAnswer();
             if (this.mTimuBean.getQuestionTypeId().equals("1")) {
-                this.rg_chioce.setVisibility(0);
-                this.ll_checxbox.setVisibility(8);
-                if (duoxuandaan2.equals("A")) {
+                this.rg_chioce.setVisibility(View.VISIBLE);
+                this.ll_checxbox.setVisibility(View.GONE);
+                if (duoxuandaan.equals("A")) {
                     this.radiobuttonA.setChecked(true);
-                } else if (duoxuandaan2.equals("B")) {
+                } else if (duoxuandaan.equals("B")) {
                     this.radiobuttonB.setChecked(true);
-                } else if (duoxuandaan2.equals("C")) {
+                } else if (duoxuandaan.equals("C")) {
                     this.radiobuttonC.setChecked(true);
-                } else if (duoxuandaan2.equals("D")) {
+                } else if (duoxuandaan.equals("D")) {
                     this.radiobuttonD.setChecked(true);
-                } else if (duoxuandaan2.equals("E")) {
+                } else if (duoxuandaan.equals("E")) {
                     this.radiobuttonE.setChecked(true);
-                } else if (duoxuandaan2.equals("F")) {
+                } else if (duoxuandaan.equals("F")) {
                     this.radiobuttonF.setChecked(true);
                 }
             } else if (this.mTimuBean.getQuestionTypeId().equals("2")) {
-                this.rg_chioce.setVisibility(8);
-                this.ll_checxbox.setVisibility(0);
+                this.rg_chioce.setVisibility(View.GONE);
+                this.ll_checxbox.setVisibility(View.VISIBLE);
                 // These setChecked calls fire checkboxlister*, which re-save the same letters.
                 // Each letter is removed before it is appended again, so for example "AC" comes
                 // back as "AC" with no duplicates.
-                if (duoxuandaan2.contains("A")) {
+                if (duoxuandaan.contains("A")) {
                     this.checkBoxA.setChecked(true);
                 }
-                if (duoxuandaan2.contains("B")) {
+                if (duoxuandaan.contains("B")) {
                     this.checkBoxB.setChecked(true);
                 }
-                if (duoxuandaan2.contains("C")) {
+                if (duoxuandaan.contains("C")) {
                     this.checkBoxC.setChecked(true);
                 }
-                if (duoxuandaan2.contains("D")) {
+                if (duoxuandaan.contains("D")) {
                     this.checkBoxD.setChecked(true);
                 }
-                if (duoxuandaan2.contains("E")) {
+                if (duoxuandaan.contains("E")) {
                     this.checkBoxE.setChecked(true);
                 }
-                if (duoxuandaan2.contains("F")) {
+                if (duoxuandaan.contains("F")) {
                     this.checkBoxF.setChecked(true);
                 }
             } else if (this.mTimuBean.getQuestionTypeId().equals("3")) {
-                this.rg_chioce.setVisibility(0);
-                this.ll_checxbox.setVisibility(8);
-                if (duoxuandaan2.equals("T")) {
+                this.rg_chioce.setVisibility(View.VISIBLE);
+                this.ll_checxbox.setVisibility(View.GONE);
+                if (duoxuandaan.equals("T")) {
                     System.out.println("T:T");
                     this.radiobuttonA.setChecked(true);
-                } else if (duoxuandaan2.equals("F")) {
+                } else if (duoxuandaan.equals("F")) {
                     System.out.println("F:F");
                     this.radiobuttonB.setChecked(true);
                 }
@@ -739,12 +739,12 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
         int sy = this.tv_laiyuantitle.getTop();
         if (this.isVisibiLity) {
             if (y > sy) {
-                this.tv_laiyuanVisible.setVisibility(0);
+                this.tv_laiyuanVisible.setVisibility(View.VISIBLE);
             } else {
-                this.tv_laiyuanVisible.setVisibility(8);
+                this.tv_laiyuanVisible.setVisibility(View.GONE);
             }
         } else {
-            this.tv_laiyuanVisible.setVisibility(8);
+            this.tv_laiyuanVisible.setVisibility(View.GONE);
         }
     }
 
@@ -768,8 +768,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else if (QuestionFragemnt.this.duoxuandaan.contains("A")) {
                 QuestionFragemnt.this.duoxuandaan = QuestionFragemnt.this.duoxuandaan.replace("A", "");
             }
-            QuestionFragemnt questionFragemnt = QuestionFragemnt.this;
-            questionFragemnt.duoxuandaan = String.valueOf(questionFragemnt.duoxuandaan) + QuestionFragemnt.this.duoxuandaanA;
+            QuestionFragemnt.this.duoxuandaan += QuestionFragemnt.this.duoxuandaanA;
             // The correct answer, type and id are copied on every toggle, so the bean is complete
             // whichever box is touched first.
             QuestionFragemnt.this.mAnswerBean.setZhengqueAnswer(QuestionFragemnt.this.mTimuBean.getAnswer());
@@ -799,8 +798,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else if (QuestionFragemnt.this.duoxuandaan.contains("B")) {
                 QuestionFragemnt.this.duoxuandaan = QuestionFragemnt.this.duoxuandaan.replace("B", "");
             }
-            QuestionFragemnt questionFragemnt = QuestionFragemnt.this;
-            questionFragemnt.duoxuandaan = String.valueOf(questionFragemnt.duoxuandaan) + QuestionFragemnt.this.duoxuandaanB;
+            QuestionFragemnt.this.duoxuandaan += QuestionFragemnt.this.duoxuandaanB;
             QuestionFragemnt.this.mAnswerBean.setZhengqueAnswer(QuestionFragemnt.this.mTimuBean.getAnswer());
             QuestionFragemnt.this.mAnswerBean.setQuestionType(QuestionFragemnt.this.mTimuBean.getQuestionTypeId());
             QuestionFragemnt.this.mAnswerBean.setQuestionId(QuestionFragemnt.this.mTimuBean.getQuestionId());
@@ -826,8 +824,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else if (QuestionFragemnt.this.duoxuandaan.contains("C")) {
                 QuestionFragemnt.this.duoxuandaan = QuestionFragemnt.this.duoxuandaan.replace("C", "");
             }
-            QuestionFragemnt questionFragemnt = QuestionFragemnt.this;
-            questionFragemnt.duoxuandaan = String.valueOf(questionFragemnt.duoxuandaan) + QuestionFragemnt.this.duoxuandaanC;
+            QuestionFragemnt.this.duoxuandaan += QuestionFragemnt.this.duoxuandaanC;
             QuestionFragemnt.this.mAnswerBean.setZhengqueAnswer(QuestionFragemnt.this.mTimuBean.getAnswer());
             QuestionFragemnt.this.mAnswerBean.setQuestionType(QuestionFragemnt.this.mTimuBean.getQuestionTypeId());
             QuestionFragemnt.this.mAnswerBean.setQuestionId(QuestionFragemnt.this.mTimuBean.getQuestionId());
@@ -853,8 +850,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else if (QuestionFragemnt.this.duoxuandaan.contains("D")) {
                 QuestionFragemnt.this.duoxuandaan = QuestionFragemnt.this.duoxuandaan.replace("D", "");
             }
-            QuestionFragemnt questionFragemnt = QuestionFragemnt.this;
-            questionFragemnt.duoxuandaan = String.valueOf(questionFragemnt.duoxuandaan) + QuestionFragemnt.this.duoxuandaanD;
+            QuestionFragemnt.this.duoxuandaan += QuestionFragemnt.this.duoxuandaanD;
             QuestionFragemnt.this.mAnswerBean.setZhengqueAnswer(QuestionFragemnt.this.mTimuBean.getAnswer());
             QuestionFragemnt.this.mAnswerBean.setQuestionType(QuestionFragemnt.this.mTimuBean.getQuestionTypeId());
             QuestionFragemnt.this.mAnswerBean.setQuestionId(QuestionFragemnt.this.mTimuBean.getQuestionId());
@@ -880,8 +876,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else if (QuestionFragemnt.this.duoxuandaan.contains("E")) {
                 QuestionFragemnt.this.duoxuandaan = QuestionFragemnt.this.duoxuandaan.replace("E", "");
             }
-            QuestionFragemnt questionFragemnt = QuestionFragemnt.this;
-            questionFragemnt.duoxuandaan = String.valueOf(questionFragemnt.duoxuandaan) + QuestionFragemnt.this.duoxuandaanE;
+            QuestionFragemnt.this.duoxuandaan += QuestionFragemnt.this.duoxuandaanE;
             QuestionFragemnt.this.mAnswerBean.setZhengqueAnswer(QuestionFragemnt.this.mTimuBean.getAnswer());
             QuestionFragemnt.this.mAnswerBean.setQuestionType(QuestionFragemnt.this.mTimuBean.getQuestionTypeId());
             QuestionFragemnt.this.mAnswerBean.setQuestionId(QuestionFragemnt.this.mTimuBean.getQuestionId());
@@ -906,8 +901,7 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
             } else if (QuestionFragemnt.this.duoxuandaan.contains("F")) {
                 QuestionFragemnt.this.duoxuandaan = QuestionFragemnt.this.duoxuandaan.replace("F", "");
             }
-            QuestionFragemnt questionFragemnt = QuestionFragemnt.this;
-            questionFragemnt.duoxuandaan = String.valueOf(questionFragemnt.duoxuandaan) + QuestionFragemnt.this.duoxuandaanF;
+            QuestionFragemnt.this.duoxuandaan += QuestionFragemnt.this.duoxuandaanF;
             QuestionFragemnt.this.mAnswerBean.setZhengqueAnswer(QuestionFragemnt.this.mTimuBean.getAnswer());
             QuestionFragemnt.this.mAnswerBean.setQuestionType(QuestionFragemnt.this.mTimuBean.getQuestionTypeId());
             QuestionFragemnt.this.mAnswerBean.setQuestionId(QuestionFragemnt.this.mTimuBean.getQuestionId());
