@@ -273,7 +273,7 @@ public class ChapterPracticeFragment extends Fragment implements QuestionTongjiI
 		}
 		expandableListView = (ExpandableListView) view
 				.findViewById(R.id.epdl_zhangjielianxi);
-		expandableListView.setCacheColorHint(0);
+		expandableListView.setCacheColorHint(Color.TRANSPARENT);
 		expandableListView.setGroupIndicator(null);
 		expandableListView
 				.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
