@@ -47,7 +47,7 @@ public class DownloadJsonToLocal {
 
 			String dir = Environment.getExternalStorageDirectory() + jsonpath;
 
-			if ("mounted".equals(Environment.getExternalStorageState())) {
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				File file = new File(dir);
 				if (!file.exists()) {
 					file.mkdirs();
@@ -123,7 +123,7 @@ public class DownloadJsonToLocal {
 		try {
 
 			String dir = Configs.getDirPath(path);
-			if ("mounted".equals(Environment.getExternalStorageState())) {
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				File dirfile = new File(dir);
 				if (!dirfile.exists()) {
 					dirfile.mkdirs();
@@ -216,7 +216,7 @@ public class DownloadJsonToLocal {
 		try {
 
 			String dir = Configs.getDirPath(path);
-			if ("mounted".equals(Environment.getExternalStorageState())) {
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				File dirfile = new File(dir);
 				if (!dirfile.exists()) {
 					dirfile.mkdirs();
@@ -288,7 +288,7 @@ public class DownloadJsonToLocal {
 		try {
 
 			String dir = Configs.getDirPath(path);
-			if ("mounted".equals(Environment.getExternalStorageState())) {
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				File dirfile = new File(dir);
 				if (!dirfile.exists()) {
 					dirfile.mkdirs();
@@ -355,7 +355,7 @@ public class DownloadJsonToLocal {
 			// directory.
 			String dir = Environment.getExternalStorageDirectory() + Configs.jsonpath;
 
-			if ("mounted".equals(Environment.getExternalStorageState())) {
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				File file = new File(dir);
 				if (!file.exists()) {
 					file.mkdirs();
