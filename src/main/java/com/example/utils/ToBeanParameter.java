@@ -24,8 +24,7 @@ public class ToBeanParameter {
 				return result;
 			}
 			AESHelper aESHelper = new AESHelper();
-			String Str = aESHelper.encrypt(jsonObject.toString());
-			return Str;
+			return aESHelper.encrypt(jsonObject.toString());
 		}
 		return result;
 	}
