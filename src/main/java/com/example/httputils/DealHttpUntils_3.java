@@ -98,76 +98,76 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 
 	private QuestionTongjiInterface mQuestionTongjiInterface;
 	private TiJiaoInterface mTiJiaoInterface;
-	private int test;
+	private int requestCode;
 
 	public DealHttpUntils_3(Context context, GetDomainNameinterface d, int code)
 	{
 		mContext = context;
 		mDomainNameinterface = d;
-		test = code;
+		requestCode = code;
 	}
 	public DealHttpUntils_3(Context context,BookDeatilsInterface b,String pathUrl, int code)
 	{
 		mContext = context;
 		mBookDeatilsInterface = b;
 		url = pathUrl;
-		test = code;
+		requestCode = code;
 	}
 	public DealHttpUntils_3(Context context,CheckCodeInface c,int code,String params)
 	{
 		mContext = context;
 		mCheckCodeInface = c;
-		test = code;
+		requestCode = code;
 		mParams = params;
 	}
 	public DealHttpUntils_3(Context context, CainixiHuanInterface c, int code)
 	{
 		mContext = context;
 		mCainixiHuanInterface = c;
-		test = code;
+		requestCode = code;
 	}
 	public DealHttpUntils_3(Context context, FocusDataInterface f, int code)
 	{
 		mContext = context;
 		mFocusDataInterface = f;
-		test = code;
+		requestCode = code;
 	}
 	public DealHttpUntils_3(Context context, ZBTJDataInterface z, int code)
 	{
 		mContext = context;
 		mZbtjDataInterface = z;
-		test = code;
+		requestCode = code;
 	}
 	public DealHttpUntils_3(Context context, ZXTJDataInterface z, int code)
 	{
 		mContext = context;
 		mZxtjDataInterface = z;
-		test = code;
+		requestCode = code;
 	}
 	public DealHttpUntils_3(Context context,ProgramDataInterface p, int code)
 	{
 		mContext = context;
 		mProgramDataInterface = p;
-		test = code;
+		requestCode = code;
 	}
 	public DealHttpUntils_3(Context context,ProgramInterface p, int code,String path)
 	{
 		mContext = context;
 		mProgramInterface = p;
-		test = code;
+		requestCode = code;
 		url = path;
 	}
 	public DealHttpUntils_3(Context context,ProgramChildDataInterface pcdl, int code,String path)
 	{
 		mContext = context;
 		mProgramChildDataInterface = pcdl;
-		test = code;
+		requestCode = code;
 		url = path;
 	}
 	public DealHttpUntils_3(Context context,YanzhengCodeInterface y, int code,String registerString, String string)
 	{
 		mContext = context;
-		test = code;
+		requestCode = code;
 		mRegisterParams = registerString;
 		mYanzhengCodeInterface = y;
 
@@ -178,7 +178,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 	{
 		mContext = context;
 		mInforMationInterface = i;
-		test = code;
+		requestCode = code;
 	}
 	public DealHttpUntils_3(Context context,TimuDataInterface t,String tikuid, String charpterid,
 			                  String questiontypeid,  String randomNum,
@@ -191,7 +191,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		mQuestionTypeId = questiontypeid;
 		mRandomNum = randomNum;
 		mCookie = cookie;
-		test = code;
+		requestCode = code;
 		mCurrpage = currentPage;
 		mPageSize = pageSize;
 		mBiaoshi = biaoshi;
@@ -203,7 +203,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		mCollectInterface = collectInterface;
 		mQuestionId = questionid;
 		mCookie = cookie;
-		test = code;
+		requestCode = code;
 	}
 	public DealHttpUntils_3(Context context,WrongTikuInterface w, String tikuID, String cookie,
 								 int code)
@@ -212,7 +212,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		mWrongTikuInterface = w;
 		mTikuId = tikuID;
 		mCookie = cookie;
-		test = code;
+		requestCode = code;
 	}
 	public DealHttpUntils_3(Context context,MyCollectInterface mc, String cookie,
 							int code)
@@ -220,12 +220,12 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		mContext = context;
 		myCollectInterface = mc;
 		mCookie = cookie;
-		test = code;
+		requestCode = code;
 	}
 	public DealHttpUntils_3(Context context,JianDingDianInterface jdd,String questionId,int code)
 	{
 		mContext = context;
-		test = code;
+		requestCode = code;
 		mJianDingDianInterface = jdd;
 		mQuestionId =questionId;
 	}
@@ -233,7 +233,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 	{
 		mContext = context;
 		mCookie = cookie;
-		test = code;
+		requestCode = code;
 	}
 
 
@@ -244,7 +244,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		mZhangjieLianxiInterface = z;
 		mTikuId = fileid;
 		mCookie = cookie;
-		test = code;
+		requestCode = code;
 	}
 
 	public DealHttpUntils_3(Context context,MouNishitiInterface m,String cookie, int code)
@@ -252,7 +252,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		mContext = context;
 		mMouNishitiInterface = m;
 		mCookie = cookie;
-		test = code;
+		requestCode = code;
 	}
 	public DealHttpUntils_3(Context context,TiJiaoInterface tijiao, String base64, String cookie,
 									 int code)
@@ -261,7 +261,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		mTiJiaoInterface = tijiao;
 		mBase64 = base64;
 		mCookie = cookie;
-		test = code;
+		requestCode = code;
 	}
 
 	public DealHttpUntils_3(Context context,QuestionTongjiInterface q,String cookie, int code)
@@ -269,13 +269,13 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		mContext = context;
 		mQuestionTongjiInterface = q;
 		mCookie = cookie;
-		test = code;
+		requestCode = code;
 	}
 
 	public DealHttpUntils_3(Context context, GetDomainNameinterface gd, int code, String fileId, String cookie)
 	{
 		mContext = context;
-		test = code;
+		requestCode = code;
 		mTikuId = fileId;
 		mCookie = cookie;
 		mDomainNameinterface = gd;
@@ -287,7 +287,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		mCardId = cardId;
 		mUserId = userId;
 		mUserName = userName;
-		test  = code;
+		requestCode  = code;
 
 	}
 
@@ -295,11 +295,11 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		mContext = context;
 		mTextBookListInterface = p;
 		url = pathUrl;
-		test = code;
+		requestCode = code;
 	}
 	public  DealHttpUntils_3(Context context, RegisterInface registerInface, int codes, String registerString, String string) {
 		mContext = context;
-		test = codes;
+		requestCode = codes;
 		mRegisterParams = registerString;
 		mRegisterInface = registerInface;
 
@@ -308,11 +308,11 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		mContext = context;
 		mCardBookInterface = p;
 		mUserId = userId;
-		test = code;
+		requestCode = code;
 	}
 	public  DealHttpUntils_3(Context context, LoginInface lgoinInfacerd, int codes, String loginparims) {
 		mContext = context;
-		test = codes;
+		requestCode = codes;
 		mLoginparims = loginparims;
 		mLoginInface = lgoinInfacerd;
 
@@ -324,7 +324,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		int getnetstate;
 		String str = null;
 
-		if (test == Configs.DomainNameCode) {
+		if (requestCode == Configs.DomainNameCode) {
 			getUrl = Configs.DomainNameUrl;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -334,7 +334,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.WrongTiKuCode) {
+		else if (requestCode == Configs.WrongTiKuCode) {
 			getUrl=Configs.UrlTikuHead+Configs.WrongTiKuUrl+mTikuId;
 			getnetstate = getHttpData(getUrl, null, mCookie, "GET");
 			if (getnetstate != 3) {
@@ -344,7 +344,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.ProgramChildDataCode) {
+		else if (requestCode == Configs.ProgramChildDataCode) {
 			getUrl=url;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -354,7 +354,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.ProgramChildCode) {
+		else if (requestCode == Configs.ProgramChildCode) {
 			getUrl=url;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -364,7 +364,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.ProgramParentCode) {
+		else if (requestCode == Configs.ProgramParentCode) {
 			getUrl=Configs.UrlHead+Configs.ProgramParentUrl;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -374,7 +374,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.CheckCode) {
+		else if (requestCode == Configs.CheckCode) {
 			getUrl=Configs.UrlHead+Configs.CheckCodeUrl+mParams;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -384,7 +384,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.CeshiCode) {
+		else if (requestCode == Configs.CeshiCode) {
 			getUrl="http://api.example/Portal/getme";
 			getnetstate = getHttpData(getUrl, null, mCookie, "GET");
 			if (getnetstate != 3) {
@@ -394,7 +394,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.registerCode) {
+		else if (requestCode == Configs.registerCode) {
 			getUrl=Configs.UrlHead+Configs.registerUrl+mRegisterParams;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -404,7 +404,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.loginCode) {
+		else if (requestCode == Configs.loginCode) {
 			getUrl=Configs.UrlHead+Configs.loginUrl+mLoginparims;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -414,7 +414,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.FocusImgCode) {
+		else if (requestCode == Configs.FocusImgCode) {
 			getUrl = Configs.UrlHead + Configs.FocusImgUrl;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -424,7 +424,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.yangzhengmaCode) {
+		else if (requestCode == Configs.yangzhengmaCode) {
 			String yzurl = String.format(Configs.yangzhengmaUrl, mCardId, mUserId,
 					mUserName);
 			getUrl = Configs.UrlHead + yzurl;
@@ -436,7 +436,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.FindPassCode) {
+		else if (requestCode == Configs.FindPassCode) {
 			getUrl=Configs.UrlHead+Configs.FindPass_getCode+mParams;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -446,7 +446,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.ResetPassCode) {
+		else if (requestCode == Configs.ResetPassCode) {
 			getUrl=Configs.UrlHead+Configs.ResetPass+mRegisterParams;
 			getnetstate = getHttpData(getUrl, null, null, "POST");
 			if (getnetstate != 3) {
@@ -456,7 +456,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.SecurityCodeCode) {
+		else if (requestCode == Configs.SecurityCodeCode) {
 			String urlend = String.format(Configs.SecurityCodeUrl, mUserId);
 			getUrl = Configs.UrlHead + urlend;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
@@ -467,7 +467,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.ZBTJCode) {
+		else if (requestCode == Configs.ZBTJCode) {
 			getUrl = Configs.UrlHead + Configs.ZBTJUrl;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -477,7 +477,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.ZXTJCode) {
+		else if (requestCode == Configs.ZXTJCode) {
 			getUrl = Configs.UrlHead + Configs.ZXTJUrl;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -487,7 +487,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.programCode) {
+		else if (requestCode == Configs.programCode) {
 			getUrl = Configs.UrlHead + Configs.ProgramUrl;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -497,7 +497,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.textBookListCode) {
+		else if (requestCode == Configs.textBookListCode) {
 			getUrl = url;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -507,7 +507,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.bookDetailsCode) {
+		else if (requestCode == Configs.bookDetailsCode) {
 			getUrl = url;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -517,7 +517,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.bookdetailsjihuoCode) {
+		else if (requestCode == Configs.bookdetailsjihuoCode) {
 			getUrl = url;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -527,7 +527,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.cainixihuanCode) {
+		else if (requestCode == Configs.cainixihuanCode) {
 			getUrl = Configs.UrlHead + Configs.cainixihuanUrl;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -538,7 +538,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 			}
 		}
 
-		else if (test == Configs.zhangjielianxiCode) {
+		else if (requestCode == Configs.zhangjielianxiCode) {
 			String fileid = String.format(Configs.zhangjielianxiUrl, mTikuId);
 			getUrl = Configs.UrlTikuHead + fileid;
 			if (mLoginBean != null) {
@@ -554,7 +554,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 			}
 		}
 
-		else if (test == Configs.monishitiCode) {
+		else if (requestCode == Configs.monishitiCode) {
 			getUrl = Configs.UrlTikuHead + Configs.monishitiUrl;
 			if (mLoginBean != null) {
 				getnetstate = getHttpData(getUrl, null, mCookie, "GET");
@@ -568,7 +568,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.monishitiRadomCode) {
+		else if (requestCode == Configs.monishitiRadomCode) {
 			getUrl = Configs.UrlTikuHead + Configs.monishitiradomUrl;
 			if (mLoginBean != null) {
 				getnetstate = getHttpData(getUrl, null, mCookie, "GET");
@@ -584,7 +584,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 
 		}
 
-		else if (test == Configs.wrongTikuCode) {
+		else if (requestCode == Configs.wrongTikuCode) {
 			getUrl = Configs.UrlTikuHead + Configs.wrongTikuUrl + mTikuId;
 			if (mLoginBean != null) {
 				getnetstate = getHttpData(getUrl, null, mCookie, "GET");
@@ -600,7 +600,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 
 		}
 
-		else if (test == Configs.addCollect) {
+		else if (requestCode == Configs.addCollect) {
 			getUrl = Configs.UrlTikuHead + Configs.addCollectUrl + mQuestionId;
 			String result = DownloadJsonToLocal.PostFromWebByHttpURLConnection(getUrl, null, mCookie);
 			if (Configs.isString(result)) {
@@ -608,7 +608,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 			}
 			str = "yes";
 		}
-		else if (test == Configs.collectCode) {
+		else if (requestCode == Configs.collectCode) {
 			getUrl = Configs.UrlTikuHead + Configs.collectTiKuUrl;
 			if (mLoginBean != null) {
 				getnetstate = getHttpData(getUrl, null, mCookie, "GET");
@@ -622,7 +622,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.collectKaodianCode) {
+		else if (requestCode == Configs.collectKaodianCode) {
 			getUrl = Configs.UrlTikuHead + Configs.collectTimuUrl + mTikuId;
 			if (mLoginBean != null) {
 				getnetstate = getHttpData(getUrl, null, mCookie, "GET");
@@ -637,7 +637,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 			}
 
 		}
-		else if (test == Configs.timuCode) {
+		else if (requestCode == Configs.timuCode) {
 			if (mQuestionTypeId.equals("0")) {
 				if (mQuestionTypeId.equals("0") && !mRandomNum.equals("0")) {
 					mCurrpage = 0;
@@ -668,7 +668,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.wrongKaodianCode) {
+		else if (requestCode == Configs.wrongKaodianCode) {
 			getUrl = Configs.UrlTikuHead + Configs.wrongKaodianUrl + mTikuId + "/" + mCharpterId;
 			if (mLoginBean != null) {
 				getnetstate = getHttpData(getUrl, null, mCookie, "GET");
@@ -682,7 +682,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.randomWrongCode) {
+		else if (requestCode == Configs.randomWrongCode) {
 			getUrl = Configs.UrlTikuHead + Configs.randomWrongUrl + mTikuId + "/" + mRandomNum;
 			if (mLoginBean != null) {
 				getnetstate = getHttpData(getUrl, null, mCookie, "GET");
@@ -696,7 +696,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.collectAllCode) {
+		else if (requestCode == Configs.collectAllCode) {
 			getUrl = Configs.UrlTikuHead + Configs.collectAll;
 			if (mLoginBean != null) {
 				getnetstate = getHttpData(getUrl, null, mCookie, "GET");
@@ -710,7 +710,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.monishitiTimuCode) {
+		else if (requestCode == Configs.monishitiTimuCode) {
 			getUrl = Configs.UrlTikuHead + Configs.monishitiTimuUrl + mTikuId;
 			if (mLoginBean != null) {
 				getnetstate = getHttpData(getUrl, null, mCookie, "GET");
@@ -726,7 +726,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 
 		}
 
-		else if (test == Configs.jianDingDianCode) {
+		else if (requestCode == Configs.jianDingDianCode) {
 			getUrl = Configs.UrlTikuHead + Configs.JianDingDianUrl + mQuestionId;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -736,7 +736,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.informationCode) {
+		else if (requestCode == Configs.informationCode) {
 			getUrl = Configs.UrlHead + Configs.informationUrl;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -747,7 +747,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 			}
 
 		}
-		else if (test == Configs.informationFocusCode) {
+		else if (requestCode == Configs.informationFocusCode) {
 			getUrl = Configs.UrlHead + Configs.informationFocusUrl;
 			getnetstate = getHttpData(getUrl, null, null, "GET");
 			if (getnetstate != 3) {
@@ -758,7 +758,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 			}
 
 		}
-		else if (test == Configs.tijiaoCode) {
+		else if (requestCode == Configs.tijiaoCode) {
 			getUrl = Configs.UrlTikuHead + Configs.tijiaoUrl + mBase64;
 			getUrl = getUrl.trim().replaceAll("\n", "");
 			getnetstate = getHttpData(getUrl, null, mCookie, "GET");
@@ -769,7 +769,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.monitijiaoCode) {
+		else if (requestCode == Configs.monitijiaoCode) {
 			getUrl = Configs.UrlTikuHead + Configs.monitijiaoUrl + mBase64;
 			getUrl = getUrl.trim().replaceAll("\n", "");
 			getnetstate = getHttpData(getUrl, null, mCookie, "POST");
@@ -780,7 +780,7 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 				str = "no";
 			}
 		}
-		else if (test == Configs.questionIndexCode) {
+		else if (requestCode == Configs.questionIndexCode) {
 			getUrl = Configs.UrlTikuHead + Configs.questionIndexUrl;
 			getnetstate = getHttpData(getUrl, null, mCookie, "GET");
 			if (getnetstate != 3) {
@@ -820,199 +820,199 @@ public class DealHttpUntils_3 extends AsyncTask<String, Integer, String>
 		{
 			if (result.equals("yes"))
 			{
-				if (test == Configs.DomainNameCode) {
+				if (requestCode == Configs.DomainNameCode) {
 					if (mDomainNameinterface != null) {
 						mDomainNameinterface.setDomainName(mDomainNameMap,Configs.DomainNameCode);
 					}
 				}
-				else if (test == Configs.WrongTiKuCode) {
+				else if (requestCode == Configs.WrongTiKuCode) {
 					if (mDomainNameinterface != null) {
 						mDomainNameinterface.setDomainName(mWrongTongjiMap,Configs.WrongTiKuCode);
 					}
 				}
 
-				else if (test == Configs.ProgramChildDataCode) {
+				else if (requestCode == Configs.ProgramChildDataCode) {
 					if (mProgramChildDataInterface != null) {
-						mProgramChildDataInterface.setProgramChildData(test,mProgramChildDataList);
+						mProgramChildDataInterface.setProgramChildData(requestCode,mProgramChildDataList);
 					}
 				}
-				else if (test == Configs.ProgramChildCode) {
+				else if (requestCode == Configs.ProgramChildCode) {
 					if (mProgramInterface != null) {
 						mProgramInterface.setProgramParent(Configs.ProgramChildCode,mProgramBeanList);
 					}
 				}
-				else if (test == Configs.ProgramParentCode) {
+				else if (requestCode == Configs.ProgramParentCode) {
 					if (mProgramInterface != null) {
 						mProgramInterface.setProgramParent(Configs.ProgramParentCode,mProgramBeanList);
 					}
 				}
 
 
-				else if (test == Configs.FocusImgCode) {
+				else if (requestCode == Configs.FocusImgCode) {
 					if (mFocusDataInterface != null) {
 						mFocusDataInterface.setFocusData(focusDataList,Configs.FocusImgCode);
 					}
 				}
-				else if (test == Configs.yangzhengmaCode) {
+				else if (requestCode == Configs.yangzhengmaCode) {
 					if (mYanzhengCodeInterface != null) {
 						mYanzhengCodeInterface.setYanzhengCode(mYanzhengCodeData,
 								Configs.yangzhengmaCode);
 					}
 				}
-				else if (test == Configs.SecurityCodeCode) {
+				else if (requestCode == Configs.SecurityCodeCode) {
 					if (mCardBookInterface != null) {
 						mCardBookInterface.setCardBook(cardBookList,Configs.SecurityCodeCode);
 					}
 				}
-				else if (test == Configs.FindPassCode) {
+				else if (requestCode == Configs.FindPassCode) {
 					if (mCheckCodeInface != null) {
 						mCheckCodeInface.setCheckCodeInface(mCheckCodeBean,Configs.FindPassCode);
 					}
 				}
-				else if (test == Configs.ResetPassCode) {
+				else if (requestCode == Configs.ResetPassCode) {
 					if (mYanzhengCodeInterface != null) {
 						mYanzhengCodeInterface.setYanzhengCode(mYanzhengCodeData,
 								Configs.ResetPassCode);
 					}
 				}
-				else if (test == Configs.ZBTJCode) {
+				else if (requestCode == Configs.ZBTJCode) {
 					if (mZbtjDataInterface != null) {
 						mZbtjDataInterface.setZBTJData(zbtjDataList,Configs.ZBTJCode);
 					}
 				}
-				else if (test == Configs.ZXTJCode) {
+				else if (requestCode == Configs.ZXTJCode) {
 					if (mZxtjDataInterface != null) {
 						mZxtjDataInterface.setZXTJData(zxtjDataList,Configs.ZXTJCode);
 					}
 				}
-				else if (test == Configs.programCode) {
+				else if (requestCode == Configs.programCode) {
 					if (mProgramDataInterface != null) {
 						mProgramDataInterface.setProgramData(programParentList,Configs.programCode);
 					}
 				}
-				else if (test == Configs.textBookListCode) {
+				else if (requestCode == Configs.textBookListCode) {
 					if (mTextBookListInterface != null) {
 						mTextBookListInterface.setTextBookListData(textBookDataList,Configs.textBookListCode);
 					}
 				}
-				else if (test == Configs.CheckCode) {
+				else if (requestCode == Configs.CheckCode) {
 					if (mCheckCodeInface != null) {
 						mCheckCodeInface.setCheckCodeInface(mCheckCodeBean,Configs.CheckCode);
 					}
 				}
-				else if (test == Configs.registerCode) {
+				else if (requestCode == Configs.registerCode) {
 					if (mRegisterInface != null) {
 						mRegisterInface.setRegisterInface(mRegisterBean,Configs.registerCode);
 					}
 				}
-				else if (test == Configs.loginCode) {
+				else if (requestCode == Configs.loginCode) {
 					if (mLoginInface != null) {
 						mLoginInface.setLoginData(loginbean,Configs.loginCode);
 					}
 				}
-				else if (test == Configs.bookDetailsCode) {
+				else if (requestCode == Configs.bookDetailsCode) {
 					if (mBookDeatilsInterface != null) {
 						mBookDeatilsInterface.setbookDetarils(mBookDeatilsBean,Configs.bookDetailsCode);
 					}
 				}
-				else if (test == Configs.bookdetailsjihuoCode) {
+				else if (requestCode == Configs.bookdetailsjihuoCode) {
 					if (mBookDeatilsInterface != null) {
 						mBookDeatilsInterface.setbookDetarils(mBookDeatilsBean,Configs.bookdetailsjihuoCode);
 					}
 				}
-				else if (test == Configs.cainixihuanCode) {
+				else if (requestCode == Configs.cainixihuanCode) {
 					if (mCainixiHuanInterface != null) {
 						mCainixiHuanInterface.setCainixihuan(cainixihuanList,Configs.cainixihuanCode);
 					}
 				}
-				else if (test == Configs.zhangjielianxiCode) {
+				else if (requestCode == Configs.zhangjielianxiCode) {
 					if (mZhangjieLianxiInterface != null) {
 						mZhangjieLianxiInterface.setZhangjielianxiData(mZhangjielianxiList,Configs.zhangjielianxiCode);
 					}
 				}
-				else if (test == Configs.monishitiCode) {
+				else if (requestCode == Configs.monishitiCode) {
 					if (mMouNishitiInterface != null) {
 						mMouNishitiInterface.setMouNiShitiData(mMoNishitiList,Configs.monishitiCode);
 					}
 				}
-				else if (test == Configs.monishitiRadomCode) {
+				else if (requestCode == Configs.monishitiRadomCode) {
 					if (mMouNishitiInterface != null) {
 						mMouNishitiInterface.setMouNiShitiData(mMoNishitiList,Configs.monishitiRadomCode);
 					}
 				}
-				else if (test == Configs.wrongTikuCode) {
+				else if (requestCode == Configs.wrongTikuCode) {
 					if (mWrongTikuInterface != null) {
 						mWrongTikuInterface.setWrongTiku(mWrongTiKuList,Configs.wrongTikuCode);
 					}
 				}
-				else if (test == Configs.addCollect) {
+				else if (requestCode == Configs.addCollect) {
 					if (mCollectInterface != null) {
 						mCollectInterface.setCollect(mCollectStatus,Configs.addCollect);
 					}
 				}
-				else if (test == Configs.collectCode) {
+				else if (requestCode == Configs.collectCode) {
 					if (myCollectInterface != null) {
 						myCollectInterface.setMyCollect(mCollectList,Configs.collectCode);
 					}
 				}
-				else if (test == Configs.timuCode) {
+				else if (requestCode == Configs.timuCode) {
 					if (mTimuDataInterface != null) {
 						mTimuDataInterface.setTimuData(mTimuDataList,Configs.timuCode, mBiaoshi);
 					}
 				}
-				else if (test == Configs.wrongKaodianCode) {
+				else if (requestCode == Configs.wrongKaodianCode) {
 					if (mTimuDataInterface != null) {
 						mTimuDataInterface.setTimuData(mTimuDataList,Configs.wrongKaodianCode, mBiaoshi);
 					}
 				}
-				else if (test == Configs.collectKaodianCode) {
+				else if (requestCode == Configs.collectKaodianCode) {
 					if (mTimuDataInterface != null) {
 						mTimuDataInterface.setTimuData(mTimuDataList,Configs.collectKaodianCode, mBiaoshi);
 					}
 				}
-				else if (test == Configs.randomWrongCode) {
+				else if (requestCode == Configs.randomWrongCode) {
 					if (mTimuDataInterface != null) {
 						mTimuDataInterface.setTimuData(mTimuDataList,Configs.randomWrongCode, mBiaoshi);
 					}
 				}
-				else if (test == Configs.collectAllCode) {
+				else if (requestCode == Configs.collectAllCode) {
 					if (mTimuDataInterface != null) {
 						mTimuDataInterface.setTimuData(mTimuDataList,Configs.collectAllCode, mBiaoshi);
 					}
 				}
-				else if (test == Configs.monishitiTimuCode) {
+				else if (requestCode == Configs.monishitiTimuCode) {
 					if (mTimuDataInterface != null) {
 						mTimuDataInterface.setTimuData(mTimuDataList,Configs.monishitiTimuCode, mBiaoshi);
 					}
 				}
 
-				else if (test == Configs.jianDingDianCode) {
+				else if (requestCode == Configs.jianDingDianCode) {
 					if (mJianDingDianInterface != null) {
 						mJianDingDianInterface.setJianDingDian(mJianDingDianBean,Configs.jianDingDianCode);
 					}
 				}
-				else if (test == Configs.informationCode) {
+				else if (requestCode == Configs.informationCode) {
 					if (mInforMationInterface != null) {
 						mInforMationInterface.setInformationData(mInformationList,Configs.informationCode);
 					}
 				}
-				else if (test == Configs.informationFocusCode) {
+				else if (requestCode == Configs.informationFocusCode) {
 					if (mInforMationInterface != null) {
 						mInforMationInterface.setInformationData(mInformationList,Configs.informationFocusCode);
 					}
 				}
 
-				else if (test == Configs.tijiaoCode) {
+				else if (requestCode == Configs.tijiaoCode) {
 					if (mTiJiaoInterface != null) {
 						mTiJiaoInterface.setTijiao(mTijiaoStatus,Configs.tijiaoCode);
 					}
 				}
-				else if (test == Configs.monitijiaoCode) {
+				else if (requestCode == Configs.monitijiaoCode) {
 					if (mTiJiaoInterface != null) {
 						mTiJiaoInterface.setTijiao(mTijiaoStatus,Configs.monitijiaoCode);
 					}
 				}
-				else if (test == Configs.questionIndexCode) {
+				else if (requestCode == Configs.questionIndexCode) {
 					if (mQuestionTongjiInterface != null) {
 						mQuestionTongjiInterface.setquestiontongji(mTongJiBean,Configs.questionIndexCode);
 					}
