@@ -181,8 +181,8 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
         this.tv_laiyuantitle = (TextView) this.view.findViewById(R.id.tv_laiyuantitle);
         this.tv_laiyuancontent = (WebView) this.view.findViewById(R.id.tv_laiyuancontent);
         this.tv_laiyuanVisible = (TextView) this.view.findViewById(R.id.tv_laiyuanVisible);
-        // The key-point and source
-        // sections start hidden and are shown below only when the bean has text for them.
+        // The key-point and source sections start hidden and are shown below only when the bean
+        // has text for them.
         this.tv_jiandingdiantitle.setVisibility(View.GONE);
         this.tv_jddtitle.setVisibility(View.GONE);
         this.tv_laiyuantitle.setVisibility(View.GONE);
@@ -442,9 +442,9 @@ public class QuestionFragemnt extends Fragment implements ScrollViewListener {
                 if (Configs.isString(listChoice.get("chioceA").trim())) {
                     this.radiobuttonA.setFocusable(true);
                     SpannableString text_a = new SpannableString(getHtml("\u50bb" + listChoice.get("chioceA")));
-                    // The range 0..1 assumes the
-                    // prefix is still the first character after Html.fromHtml, so markup at the
-                    // start of an option that produces leading characters would move the styling.
+                    // The range 0..1 assumes the prefix is still the first character after
+                    // Html.fromHtml, so markup at the start of an option that produces leading
+                    // characters would move the styling.
                     text_a.setSpan(new TextAppearanceSpan(getActivity(), R.style.style1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     this.tv_A.setText(text_a, TextView.BufferType.SPANNABLE);
                 }
