@@ -42,7 +42,7 @@ public class ProgramFragment extends Fragment implements ProgramChildDataInterfa
 	private List<MainJsonBean> mList;
 	private Context context;
 	private String path;
-	private AlertDialog localAlertDialog;
+	private AlertDialog alertDialog;
 	private List<TimuNumBean> mTimuNumList;
 	private ListView mListView;
 	private ArrayList<QuestionTypeBean> questionTypeList;
@@ -213,18 +213,18 @@ public class ProgramFragment extends Fragment implements ProgramChildDataInterfa
 	}
 	
 	private void showDialog() {
-		localAlertDialog = new AlertDialog.Builder(getActivity()).create();
-		localAlertDialog.show();
-		Window localWindow = this.localAlertDialog.getWindow();
-		localWindow.setContentView(R.layout.showdialogstyle1);
-		localWindow.findViewById(R.id.tv_queding).setOnClickListener(
+		alertDialog = new AlertDialog.Builder(getActivity()).create();
+		alertDialog.show();
+		Window window = this.alertDialog.getWindow();
+		window.setContentView(R.layout.showdialogstyle1);
+		window.findViewById(R.id.tv_queding).setOnClickListener(
 				new View.OnClickListener() {
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						// finish() is called twice on the same activity and before dismiss, so the
 						// dialog is closed while its activity is already finishing.
 						getActivity().finish();
 						getActivity().finish();
-						localAlertDialog.dismiss();
+						alertDialog.dismiss();
 					}
 				});
 	}
